@@ -251,7 +251,7 @@ public class Contants {
 	}
 
 	public static final String getHost() {
-		return "https://www.service-host.example:20455";
+		return System.getProperty("hsr.host", "https://www.service-host.example:20455");
 	}
 
 	public static final String SYSTEM_NOTION_CONTACT_ID = "#$*&_system_notion_contact_id_&*$#";

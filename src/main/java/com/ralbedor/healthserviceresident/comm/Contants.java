@@ -188,6 +188,18 @@ public class Contants {
 		GET_LISTSIGNSERVICEPRICE("/api/SignedAgreement/ListSignServicePriceItems?SingId={SingId}"),
 		GET_LOADAGREEMENTTEMPLATE("/api/SignedAgreement/LoadAgreementTemplateByInstitutionId/{id}"),
 		POST_VIEWAGREEMENT("/api/SignedAgreement/ViewAgreement"),
+		POST_TV_TVCOMMITLOGIN("/api/TV/TVCommitLogin"),
+		GET_SIGNED_GETALLSERVICEGROUP("/api/Signed/GetAllServiceGroup"),
+		GET_SIGNED_GETSERVICEGROUPLISTBYSTREETID("/api/Signed/GetServiceGroupListByStreetId?streetId={streetId}"),
+		GET_SIGNED_GETSERVICEGROUPBYMEMBERID("/api/Signed/GetServiceGroupByMemberId?docId={docId}"),
+		GET_SIGNED_GETALLSERVICEBAG("/api/Signed/GetAllServiceBag?orgId={orgId}"),
+		GET_SIGNED_GETSERVICEBAGANDITEMBYBAGID("/api/Signed/GetServiceBagAndItemByBagId?bagId={bagId}"),
+		GET_SIGNED_GETALLOWEDSIGNDATE("/api/Signed/GetAllowedSignDate"),
+		GET_SIGNED_GETSIGNPRICE("/api/Signed/GetSignPrice"),
+		POST_SIGNED_GETSIGNCONTRACT("/api/Signed/GetSignContract"),
+		POST_SIGNED_APPLYSIGNFORPERSON("/api/Signed/ApplySignForPerson"),
+		GET_SIGNED_CANCELSIGNFORPERSON("/api/Signed/CancelSignForPerson?lsh={lsh}"),
+		GET_SIGNED_GetSignContractByLsh("/api/Signed/GetSignContractByLsh?lsh={lsh}"),
 		/**
 		 * END is also returned by values(), so getValue("END") yields "end". Its path has no
 		 * leading slash.

@@ -697,6 +697,7 @@ public class MergedModuleFragment extends MainTabFragment implements LoginManage
         // onCurrent can run while the fragment is detached. Requests and status bar changes then
         // wait for the next call.
         if (activity != null) {
+            LoginManager.getInstance().makeUserInfo(this);
             makeADRquest();
             makeHealthNews();
             getListCitizenDiscount();
@@ -719,6 +720,7 @@ public class MergedModuleFragment extends MainTabFragment implements LoginManage
         if (requestCall != null) {
             requestCall.cancel();
         }
+        LoginManager.getInstance().removeUserInfoCallback(this);
     }
 
     /**

@@ -318,6 +318,18 @@ public class UserInfo {
         return streetName;
     }
 
+    public String getJzdXng() {
+        return streetName;
+    }
+
+    public String getJzdXngbm() {
+        return streetId;
+    }
+
+    public String getIdCard() {
+        return getIdNo();
+    }
+
     public void setStreetName(String streetName) {
         this.streetName = streetName;
     }

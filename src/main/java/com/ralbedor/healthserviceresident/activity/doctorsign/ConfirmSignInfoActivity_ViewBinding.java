@@ -1,48 +1,32 @@
 package com.ralbedor.healthserviceresident.activity.doctorsign;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Utils;
+import butterknife.internal.Finder;
 
 import com.cq.mandala.healthserviceresident.R;
 
-/**
- * Wires the views of ConfirmSignInfoActivity and the commit-button click; unbind undoes both.
- */
-public class ConfirmSignInfoActivity_ViewBinding implements Unbinder {
-  private ConfirmSignInfoActivity target;
+public class ConfirmSignInfoActivity_ViewBinding<T extends ConfirmSignInfoActivity> implements Unbinder {
+  protected T target;
 
-  private View view2131296409;
+  private View btnCommitView;
 
-  @UiThread
-  public ConfirmSignInfoActivity_ViewBinding(ConfirmSignInfoActivity target) {
-    // Binds against the decor view, so every id is looked up in the whole window.
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
-  public ConfirmSignInfoActivity_ViewBinding(final ConfirmSignInfoActivity target, View source) {
+  public ConfirmSignInfoActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;
-    // The findRequired calls throw if an id is missing from the layout, so a renamed view fails at
-    // bind time rather than later.
-    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.viewDoctorGroupLayout = Utils.findRequiredView(source, R.id.doctor_group_layout, "field 'viewDoctorGroupLayout'");
-    target.viewSignDateLayout = Utils.findRequiredView(source, R.id.sign_date_layout, "field 'viewSignDateLayout'");
-    target.viewServiceBagLayout = Utils.findRequiredView(source, R.id.service_bag_layout, "field 'viewServiceBagLayout'");
-    target.viewServiceItemLayout = Utils.findRequiredView(source, R.id.service_item_layout, "field 'viewServiceItemLayout'");
-    target.viewDiscountamountLayout = Utils.findRequiredView(source, R.id.discountamount_layout, "field 'viewDiscountamountLayout'");
-    target.viewActualPaymountLayout = Utils.findRequiredView(source, R.id.actual_paymount_layout, "field 'viewActualPaymountLayout'");
-    view = Utils.findRequiredView(source, R.id.btn_commit, "method 'onClick'");
-    // Kept so that unbind can remove the listener.
-    view2131296409 = view;
-    // Collapses rapid repeated taps so a double tap does not send the sign request twice.
+    target.toolbarTitle = finder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.viewDoctorGroupLayout = finder.findRequiredView(source, R.id.doctor_group_layout, "field 'viewDoctorGroupLayout'");
+    target.viewSignDateLayout = finder.findRequiredView(source, R.id.sign_date_layout, "field 'viewSignDateLayout'");
+    target.viewServiceBagLayout = finder.findRequiredView(source, R.id.service_bag_layout, "field 'viewServiceBagLayout'");
+    target.viewServiceItemLayout = finder.findRequiredView(source, R.id.service_item_layout, "field 'viewServiceItemLayout'");
+    target.viewDiscountamountLayout = finder.findRequiredView(source, R.id.discountamount_layout, "field 'viewDiscountamountLayout'");
+    target.viewActualPaymountLayout = finder.findRequiredView(source, R.id.actual_paymount_layout, "field 'viewActualPaymountLayout'");
+    view = finder.findRequiredView(source, R.id.btn_commit, "method 'onClick'");
+    btnCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,12 +36,9 @@ public class ConfirmSignInfoActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @CallSuper
   public void unbind() {
-    ConfirmSignInfoActivity target = this.target;
-    // A second call to unbind throws.
+    T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target = null;
 
     target.toolbarTitle = null;
     target.viewDoctorGroupLayout = null;
@@ -67,7 +48,9 @@ public class ConfirmSignInfoActivity_ViewBinding implements Unbinder {
     target.viewDiscountamountLayout = null;
     target.viewActualPaymountLayout = null;
 
-    view2131296409.setOnClickListener(null);
-    view2131296409 = null;
+    btnCommitView.setOnClickListener(null);
+    btnCommitView = null;
+
+    this.target = null;
   }
 }

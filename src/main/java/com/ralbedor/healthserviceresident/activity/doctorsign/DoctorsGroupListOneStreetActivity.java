@@ -300,7 +300,7 @@ public class DoctorsGroupListOneStreetActivity extends BaseCompatActivity implem
                         } else {
                             ToastUtil.showLongToast(data.getErrorMsg());
                             mRecyclerView.setVisibility(View.INVISIBLE);
-                            emptyViewLinear.setVisibility(View.GONE);
+                            emptyViewLinear.setVisibility(View.VISIBLE);
                             emptyView.setText(R.string.empty_doctor_group);
                         }
                     }

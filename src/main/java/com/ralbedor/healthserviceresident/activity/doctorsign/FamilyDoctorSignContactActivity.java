@@ -18,8 +18,10 @@ import com.ralbedor.healthserviceresident.activity.BaseCompatActivity;
 import com.ralbedor.healthserviceresident.recyclerviewbaseadapter.CommonAdapter;
 import com.ralbedor.healthserviceresident.recyclerviewbaseadapter.MultiItemTypeAdapter;
 import com.ralbedor.healthserviceresident.recyclerviewbaseadapter.ViewHolder;
+import com.ralbedor.healthserviceresident.utils.CommonRequestUtil;
 import com.ralbedor.healthserviceresident.utils.DensityUtil;
 import com.ralbedor.healthserviceresident.vo.SignInfo;
+import com.ralbedor.healthserviceresident.vo.yuanyousign.SignServiceGroup;
 import com.ralbedor.healthserviceresident.widget.recycleviewitemdivider.RecycleViewDivider;
 
 import java.util.ArrayList;
@@ -81,6 +83,14 @@ public class FamilyDoctorSignContactActivity extends BaseCompatActivity implemen
         intent.putExtra("account",isSigned);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         context.startActivity(intent);
+    }
+
+    public static void startActivity(Context context, SignServiceGroup group, boolean isSigned, String docId) {
+        CommonRequestUtil.getDocGroupInfoWithGroupId(context, group.getId(), isSigned);
+    }
+
+    public static void startActivity(Context context, SignServiceGroup group, String docId) {
+        startActivity(context, group, true, docId);
     }
 
     @Override

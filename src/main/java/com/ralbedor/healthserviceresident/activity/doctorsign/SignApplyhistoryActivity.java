@@ -93,15 +93,12 @@ public class SignApplyhistoryActivity extends BaseCompatActivity {
                     // carry the same date and the time of day is never compared.
                     Date d1 = DateUtil.stringToDate(s1, "yyyy-MM-dd");
                     Date d2 = DateUtil.stringToDate(s2, "yyyy-MM-dd");
-                    // Only an earlier obj1 returns 1, which puts later sign dates first. Equal
-                    // days and any parse failure both fall through to -1.
-                    if (d1.before(d2)) {
-                        return 1;
-                    }
+                    // Later sign dates come first; equal days compare as 0, as the sort's contract
+                    // needs. A parse failure returns -1.
+                    return d2.compareTo(d1);
                 } catch (Exception e) {
                     return -1;
                 }
-                return -1;
             }
         });
     }

@@ -92,7 +92,7 @@ public class FamilyGroupInviteConfirmActivity extends BaseCompatActivity impleme
             f_name = intent.getStringExtra(F_Name);
 
             if (null != memberIDsBean) {
-                String str = "用户 " + memberIDsBean.getU_NAME() + " 邀请你加入家庭组 " + memberIDsBean.getU_NAME() + " 中，家庭组成员之间，可以相互查看健康档案、健康数据，是否接受邀请？";
+                String str = "用户 " + memberIDsBean.getU_NAME() + " 邀请你加入家庭组 " + f_name + " 中，家庭组成员之间，可以相互查看健康档案、健康数据，是否接受邀请？";
                 tv_message_warn.setText(str);
             }else if (null != u_name) {
                 String str = "用户 " + u_name + " 邀请你加入家庭组 " + f_name + " 中，家庭组成员之间，可以相互查看健康档案、健康数据，是否接受邀请？";

@@ -159,7 +159,7 @@ public class InputBloodSugarActivity extends BaseCompatActivity {
                     tv_date.setText(date);
                     // When the picked date equals today's string and the shown time is later than
                     // now, the time is reset to now.
-                    if (date.equals(DateUtil.getNowDateYYYYMMDDString())){
+                    if (DateUtil.StrToStrFormat(date, "yyyy年MM月dd日", "yyyy-MM-dd").equals(DateUtil.getNowDateYYYYMMDDString())){
                         Date d1 = DateUtil.sf_yyyyMMddHHmmss.parse(DateUtil.getNowDateYYYYMMDDString()+" "+ tv_time.getText().toString() + ":00");
                         Date d2 = DateUtil.sf_yyyyMMddHHmmss.parse(DateUtil.getNowDateString());
                         if (d1.getTime() - d2.getTime() > 0)

@@ -80,8 +80,8 @@ public class BloodPressureFragment extends BasePagerFragment implements ViewPage
     private final static int TAB_MONTH = 102;  //月
 
     /**
-     * This field is static, so the selected tab is shared by every instance and survives
-     * recreation. The default week value matches setCurrentItem(1) below.
+     * This field is static, so the selected tab is shared by every instance. setViewAdapter
+     * resets it to week together with setCurrentItem(1).
      */
     public static int curTab = TAB_WEEK;
     private String formatter = "MM-dd";
@@ -181,6 +181,7 @@ public class BloodPressureFragment extends BasePagerFragment implements ViewPage
         viewPager.setOffscreenPageLimit(3);
         // Page 1 is the week tab, which matches the default curTab. The two must stay in step,
         // because onPageSelected is not fired for this initial item.
+        curTab = TAB_WEEK;
         viewPager.setCurrentItem(1);
         viewPager.addOnPageChangeListener(this);
         tabLayout.setupWithViewPager(viewPager);

@@ -89,8 +89,8 @@ public class BloodSugarFragment extends BasePagerFragment implements ViewPager.O
     private static final int TAB_WEEK = 101;
     private static final int TAB_MONTH = 102;
     /**
-     * Static, so the selected tab outlives this fragment instance and is shared by every instance.
-     * The week default matches setCurrentItem(1).
+     * Static, so the selected tab is shared by every instance. setViewAdapter resets it to week
+     * together with setCurrentItem(1).
      */
     public static int curTab = TAB_WEEK;//默认为周
 
@@ -215,6 +215,7 @@ public class BloodSugarFragment extends BasePagerFragment implements ViewPager.O
         // There are only three pages, so a limit of 3 keeps all of them alive. onPageSelected can
         // then set hints on fragment1 to fragment3 at any time.
         viewPager.setOffscreenPageLimit(3);
+        curTab = TAB_WEEK;
         viewPager.setCurrentItem(1);
         viewPager.addOnPageChangeListener(this);
 

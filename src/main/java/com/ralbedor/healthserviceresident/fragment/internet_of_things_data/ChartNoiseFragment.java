@@ -56,14 +56,14 @@ public class ChartNoiseFragment extends Fragment implements HealthDataManager.He
 
     /**
      * param2 goes into the arguments, so the FragmentManager keeps it when it recreates the
-     * fragment. The given fragment becomes the target that supplies the pager.
+     * fragment. The given fragment is the parent (its child FragmentManager holds this page) and
+     * supplies the pager through getParentFragment().
      */
     public static ChartNoiseFragment newInstance(Fragment fragment, int param2) {
         ChartNoiseFragment fragment1 = new ChartNoiseFragment();
         Bundle args = new Bundle();
         args.putInt(ARG_PARAM2, param2);
         fragment1.setArguments(args);
-        fragment1.setTargetFragment(fragment, 0);
         return fragment1;
     }
 
@@ -73,9 +73,9 @@ public class ChartNoiseFragment extends Fragment implements HealthDataManager.He
         if (getArguments() != null) {
             fragmentID = getArguments().getInt(ARG_PARAM2);
         }
-        // vp is set only when the target is a HeartSpectrumFragment. onCreateView and resNoiseInfo
+        // vp is set only when the parent is a HeartSpectrumFragment. onCreateView and resNoiseInfo
         // both call it, so newInstance must be given such a fragment.
-        Fragment ft = getTargetFragment();
+        Fragment ft = getParentFragment();
         if (ft != null && ft instanceof HeartSpectrumFragment) {
             vp = ((HeartSpectrumFragment) ft).getDateViewPager();
         }

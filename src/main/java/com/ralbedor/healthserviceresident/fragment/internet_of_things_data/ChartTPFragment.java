@@ -51,14 +51,14 @@ public class ChartTPFragment extends Fragment implements HealthDataManager.Tempe
 
     /**
      * param2 goes into the arguments, so the FragmentManager keeps it when it recreates the
-     * fragment. The given fragment becomes the target that supplies the pager.
+     * fragment. The given fragment is the parent (its child FragmentManager holds this page) and
+     * supplies the pager through getParentFragment().
      */
     public static ChartTPFragment newInstance(Fragment fragment, int param2) {
         ChartTPFragment fragment1 = new ChartTPFragment();
         Bundle args = new Bundle();
         args.putInt(ARG_PARAM2, param2);
         fragment1.setArguments(args);
-        fragment1.setTargetFragment(fragment,0);
         return fragment1;
     }
 
@@ -68,9 +68,9 @@ public class ChartTPFragment extends Fragment implements HealthDataManager.Tempe
         if (getArguments() != null) {
             fragmentID = getArguments().getInt(ARG_PARAM2);
         }
-        // vp is set only when the target is a TemperatureFragment. onCreateView and resTPInfo both
+        // vp is set only when the parent is a TemperatureFragment. onCreateView and resTPInfo both
         // call it, so newInstance must be given such a fragment.
-        Fragment ft = getTargetFragment();
+        Fragment ft = getParentFragment();
         if(ft != null && ft instanceof TemperatureFragment){
             vp = ((TemperatureFragment)ft).getDateViewPager();
         }

@@ -73,8 +73,8 @@ public class HeartSpectrumFragment extends BasePagerFragment
     private MyFragmentPageAdapter pagerAdapter;
     private Fragment fragment1, fragment2, fragment3;
     /**
-     * Static, so the selected tab is shared by every instance and outlives this fragment. The
-     * pickers and setInitLineChart both branch on it.
+     * Static, so the selected tab is shared by every instance; setViewAdapter resets it to week.
+     * The pickers and setInitLineChart both branch on it.
      */
     public static int curTab = TAB_WEEK;//当前Tab
     private String curDay = null,curWeek=null, curMonth = null;//当前Tab下的天/周/月
@@ -185,7 +185,8 @@ public class HeartSpectrumFragment extends BasePagerFragment
         // Keeps all three chart pages retained, so the visibility hints set in onPageSelected
         // always reach created fragments.
         viewPager.setOffscreenPageLimit(3);
-        // Starts on the week page to match the TAB_WEEK default of curTab.
+        // Starts on the week page, with curTab set to match.
+        curTab = TAB_WEEK;
         viewPager.setCurrentItem(1);
         viewPager.addOnPageChangeListener(this);
         tabLayout.setupWithViewPager(viewPager);

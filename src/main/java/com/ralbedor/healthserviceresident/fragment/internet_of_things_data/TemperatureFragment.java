@@ -87,8 +87,8 @@ public class TemperatureFragment extends BasePagerFragment implements ViewPager.
     private LinearLayout no_data_layout;
     private LinearLayout llty_data;
     /**
-     * Static, so every instance shares one current tab. The initial TAB_WEEK matches the page
-     * selected in setViewAdapter.
+     * Static, so every instance shares one current tab. setViewAdapter resets it to TAB_WEEK to
+     * match the page it selects.
      */
     public static int curTab = TAB_WEEK;
     /**
@@ -192,6 +192,7 @@ public class TemperatureFragment extends BasePagerFragment implements ViewPager.
         viewPager.setOffscreenPageLimit(3);
         // The first page is selected before the page listener is added, so onPageSelected does not
         // run for it; curTab must start as TAB_WEEK to match page 1.
+        curTab = TAB_WEEK;
         viewPager.setCurrentItem(1);
         viewPager.addOnPageChangeListener(this);
 

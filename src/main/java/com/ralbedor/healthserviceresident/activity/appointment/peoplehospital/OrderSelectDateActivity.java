@@ -75,7 +75,7 @@ public class OrderSelectDateActivity extends BaseCompatActivity {
      * params[0] must be the selected ArrangeDepartment. SINGLE_TOP reuses an instance already on
      * top, and then onCreate does not run again.
      */
-    public static void startActivity(Context mContext, Object[] params) {
+    public static void startActivity(Context mContext, Object... params) {
         Intent intent = new Intent(mContext, OrderSelectDateActivity.class);
         intent.putExtra("data", params);//ArrangeDepartment(选中的科室)
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -101,12 +101,12 @@ public class OrderSelectDateActivity extends BaseCompatActivity {
         Calendar mCalendar = Calendar.getInstance();
         mCalendar.setTimeInMillis(time);
         // The first query's time segment follows the current clock half: at 14:00 AFTERNOON is
-        // requested, even though the label starts as 上午.
+        // requested, and the label and amOrPm start as 下午 to match.
         int curr_am_pm = mCalendar.get(Calendar.AM_PM);//时间标识 0：上午 1:下午
         // 默认
         date = ((String) DateUtil.getSomeDays(1, 1).get(0)).replace("  ", " ").split(" ")[0];//日期
         week = ((String) DateUtil.getSomeDays(1, 1).get(0)).replace("  ", " ").split(" ")[1];//星期
-        amOrPm = "上午";
+        amOrPm = curr_am_pm == 0 ? "上午" : "下午";
         tvDate.setText((String) DateUtil.getSomeDays(1, 1).get(0) + " " + amOrPm);
         //科室
         parseIntent();

@@ -1,0 +1,6 @@
+package com.ralbedor.healthserviceresident.vo;
+
+import java.io.Serializable;
+
+public class ElectronicsBean implements Serializable {
+}

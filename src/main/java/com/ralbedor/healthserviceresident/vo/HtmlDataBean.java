@@ -1,0 +1,9 @@
+package com.ralbedor.healthserviceresident.vo;
+
+public class HtmlDataBean {
+    private String Content;
+
+    public String getContent() {
+        return Content;
+    }
+}

@@ -1,0 +1,4 @@
+package com.ralbedor.healthserviceresident.vo;
+
+public class RegisterBackData {
+}

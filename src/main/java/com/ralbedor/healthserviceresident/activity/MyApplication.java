@@ -3,6 +3,7 @@ package com.ralbedor.healthserviceresident.activity;
 import android.app.Application;
 import android.content.pm.PackageManager;
 
+import com.netease.nim.demo.DemoCache;
 import com.netease.nimlib.sdk.NIMClient;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -27,6 +28,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        DemoCache.setContext(this);
         try {
             RequestEntity.appVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {

@@ -5,18 +5,12 @@ package com.ralbedor.healthserviceresident.comm;
  */
 public class HandleResult {
     private final boolean success;
-    private final String msg;
 
-    public HandleResult(boolean success, String msg) {
+    public HandleResult(boolean success) {
         this.success = success;
-        this.msg = msg;
     }
 
     public boolean isSuccess() {
         return success;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 }

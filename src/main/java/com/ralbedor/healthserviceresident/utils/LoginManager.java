@@ -1,6 +1,7 @@
 package com.ralbedor.healthserviceresident.utils;
 
 import com.hacker.okhttputil.OkHttpUtils;
+import com.netease.nim.demo.DemoCache;
 import com.hacker.okhttputil.request.RequestCall;
 import com.ralbedor.healthserviceresident.comm.Contants;
 import com.ralbedor.healthserviceresident.comm.UserSession;
@@ -111,6 +112,7 @@ public class LoginManager {
                     public void onResponse(ResponseEntity<UserInfo> data, RequestCall requestCall) {
                         if (data.isOK() && data.getRstData() != null) {
                             UserSession.getInstance().setUserInfo(data.getRstData());
+                            DemoCache.setAccount(data.getRstData().getImID());
                             notifyUserInfo(once, 0, data.getRstData(), "");
                         } else {
                             notifyUserInfo(once, -1, null, data.getErrorMsg());

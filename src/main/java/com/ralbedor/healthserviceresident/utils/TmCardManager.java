@@ -30,36 +30,36 @@ public class TmCardManager {
     public void createTmCard(String hospitalName, TmCard tmCard, UpdateTmCardRepositoryListener listener) {
         List<TmCard> cards = getTmCards(hospitalName);
         if (indexOf(cards, tmCard) >= 0) {
-            listener.updateTmCardFinished(new HandleResult(false, "就诊卡已存在"));
+            listener.updateTmCardFinished(new HandleResult(false));
             return;
         }
         cards.add(tmCard);
         save(hospitalName, cards, tmCard);
-        listener.updateTmCardFinished(new HandleResult(true, ""));
+        listener.updateTmCardFinished(new HandleResult(true));
     }
 
     public void updateTmCard(String hospitalName, TmCard tmCard, UpdateTmCardRepositoryListener listener) {
         List<TmCard> cards = getTmCards(hospitalName);
         int index = indexOf(cards, tmCard);
         if (index < 0) {
-            listener.updateTmCardFinished(new HandleResult(false, "就诊卡不存在"));
+            listener.updateTmCardFinished(new HandleResult(false));
             return;
         }
         cards.set(index, tmCard);
         save(hospitalName, cards, tmCard);
-        listener.updateTmCardFinished(new HandleResult(true, ""));
+        listener.updateTmCardFinished(new HandleResult(true));
     }
 
     public void deleteTmCard(String hospitalName, TmCard tmCard, UpdateTmCardRepositoryListener listener) {
         List<TmCard> cards = getTmCards(hospitalName);
         int index = indexOf(cards, tmCard);
         if (index < 0) {
-            listener.updateTmCardFinished(new HandleResult(false, "就诊卡不存在"));
+            listener.updateTmCardFinished(new HandleResult(false));
             return;
         }
         cards.remove(index);
         save(hospitalName, cards, null);
-        listener.updateTmCardFinished(new HandleResult(true, ""));
+        listener.updateTmCardFinished(new HandleResult(true));
     }
 
     /**

@@ -199,6 +199,9 @@ public class StubServer {
             } else if (q.path.startsWith("/page/")) {
                 out = Pages.render(q).getBytes(StandardCharsets.UTF_8);
                 type = "text/html; charset=utf-8";
+            } else if (q.path.startsWith("/download/")) {
+                out = ("stand-in package " + q.path.substring(10)).getBytes(StandardCharsets.UTF_8);
+                type = "application/vnd.android.package-archive";
             } else {
                 out = G.toJson(answer(q)).getBytes(StandardCharsets.UTF_8);
                 status = q.status;

@@ -8,9 +8,11 @@ import com.netease.nim.demo.main.activity.MainActivity;
 import com.ralbedor.healthserviceresident.AppTest;
 import com.ralbedor.healthserviceresident.TestServer;
 import com.ralbedor.healthserviceresident.comm.UserSession;
+import com.ralbedor.healthserviceresident.utils.TinyDB;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -52,5 +54,20 @@ public class LoginActivityTest extends AppTest {
         ((EditText) activity.findViewById(R.id.et_login_phone)).setText("1234");
         click(activity, R.id.btn_login);
         assertEquals("请正确填写手机号", awaitToast());
+    }
+
+    @Test
+    public void opensWithTheGivenOrLastUsedNameAndMobile() {
+        Intent given = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
+                .putExtra("userName", "李四").putExtra("mobile", "8613900000301");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, given).setup().get();
+        assertEquals("李四", ((EditText) activity.findViewById(R.id.et_login_name)).getText().toString());
+        assertEquals("13900000301", ((EditText) activity.findViewById(R.id.et_login_phone)).getText().toString());
+
+        new TinyDB(activity).putString("userName", "王五");
+        new TinyDB(activity).putString("mobile", "13900000302");
+        activity = Robolectric.buildActivity(LoginActivity.class, given.putExtra("mobile", "")).setup().get();
+        assertEquals("王五", ((EditText) activity.findViewById(R.id.et_login_name)).getText().toString());
+        assertEquals("13900000302", ((EditText) activity.findViewById(R.id.et_login_phone)).getText().toString());
     }
 }

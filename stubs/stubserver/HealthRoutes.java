@@ -244,8 +244,9 @@ class HealthRoutes {
             return familyJson(f);
         });
         auth("/api/Family/RefuseInvitation", q -> {
-            invitation(q).addProperty("State", 2);
-            return "已拒绝";
+            JsonObject i = invitation(q);
+            i.addProperty("State", 2);
+            return i;
         });
         auth("/api/FollowUp/GetFollowupsByUID", q -> {
             List<JsonObject> l = new ArrayList<>();

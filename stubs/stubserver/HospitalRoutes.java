@@ -122,7 +122,7 @@ class HospitalRoutes {
             throw fail("该时段已约满");
         }
         String card = q.p("McardNO", "MedicalCardNO");
-        if (card == null || card.isEmpty()) {
+        if (second && (card == null || card.isEmpty())) {
             throw fail("请输入就诊卡号");
         }
         if (!date(s(sl, "RegDate")).isAfter(LocalDate.now())) {
@@ -137,7 +137,7 @@ class HospitalRoutes {
         String name = q.p("Name");
         JsonObject r = obj("Id", String.valueOf(++seq), "SerialNo", "GH" + s(sl, "RegDate").replace("-", "") + seq,
                 "HospitalName", s(h, "Name"), "DepartmentName", s(sl, "DeptName"), "DoctorName", s(sl, "DoctorName"),
-                "RegisterType", "1".equals(s(sl, "RegType")) ? "专家号" : "普通号",
+                "RegisterType", "1".equals(s(sl, "RegType")) ? s(sl, "RegTypeStr") + (second ? "(专家号)" : "专家号") : "普通号",
                 "Spelling", second ? s(D.getAsJsonObject("peopleHospital"), "Spelling") : "", "BookDate", s(sl, "RegDate"),
                 "PlanName", s(per, "SubPeriod"), "PatientName", name == null || name.isEmpty() ? s(q.user, "Name") : name,
                 "CardNo", card, "CreationTimeX", now(), "Remark", "", "Successed", true, "Cancelled", false,

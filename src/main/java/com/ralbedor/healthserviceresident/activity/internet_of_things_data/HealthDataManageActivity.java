@@ -46,6 +46,7 @@ public class HealthDataManageActivity extends BaseCompatActivity implements View
     private String f_id = "";
     private String memberName = "";
     private String userName = "";
+    private String userId = "";
     private TextView tvMember;
 
     public static void startActivity(Context context, int index) {
@@ -63,6 +64,7 @@ public class HealthDataManageActivity extends BaseCompatActivity implements View
         UserInfo userInfo = UserSession.getInstance().getUserInfo();
         if (userInfo != null) {
             userName = userInfo.getName();
+            userId = String.valueOf(userInfo.getUserId());
         }
         memberName = userName;
         tvMember = (TextView) findViewById(R.id.tv_member);
@@ -126,7 +128,10 @@ public class HealthDataManageActivity extends BaseCompatActivity implements View
                                     continue;
                                 }
                                 for (FamilyMembers.MemberIDsBean member : family.getMemberIDs()) {
-                                    members.add(new String[]{member.getU_ID(), family.getF_ID(), member.getU_NAME()});
+                                    // The signed-in user is listed once, first, below.
+                                    if (!userId.equals(member.getU_ID())) {
+                                        members.add(new String[]{member.getU_ID(), family.getF_ID(), member.getU_NAME()});
+                                    }
                                 }
                             }
                         }

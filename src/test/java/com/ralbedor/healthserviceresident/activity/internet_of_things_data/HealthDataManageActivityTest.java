@@ -1,0 +1,94 @@
+package com.ralbedor.healthserviceresident.activity.internet_of_things_data;
+
+import android.support.design.widget.TabLayout;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cq.mandala.healthserviceresident.R;
+import com.ralbedor.healthserviceresident.comm.Contants;
+import com.ralbedor.healthserviceresident.fragment.Screens;
+import com.ralbedor.healthserviceresident.fragment.internet_of_things_data.BloodSugarFragment;
+import com.ralbedor.healthserviceresident.fragment.internet_of_things_data.TemperatureFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class HealthDataManageActivityTest extends Screens {
+
+    private static String shown(View root, int id) {
+        return text(root, R.id.newest_data_layout, id).getText().toString();
+    }
+
+    /** The member chooser that follows the progress dialog once the families arrive. */
+    private static ListView chooser() {
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        return ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+    }
+
+    @Test
+    public void opensOnTheCallersPageAndLoadsEachPageShown() {
+        signIn(RESIDENT);
+        HealthDataManageActivity activity = open(3);
+        TabLayout tabs = (TabLayout) activity.findViewById(R.id.tabs_health_data);
+        assertEquals("健康管理", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals(3, tabs.getSelectedTabPosition());
+        assertEquals("体温", tabs.getTabAt(2).getText().toString());
+        assertEquals("张三", ((TextView) activity.findViewById(R.id.tv_member)).getText().toString());
+
+        tabs.getTabAt(2).select();
+        View temperature = page(activity, TemperatureFragment.class).getView();
+        waitUntil(() -> text(temperature, R.id.newest_data_layout, R.id.tv_value).getText().toString().equals("36.9"));
+    }
+
+    @Test
+    public void showsAFamilyMembersReadingsReadOnlyAndSwitchesBack() throws Exception {
+        String member = freshAccount();
+        signInAs(member, "王五");
+        enterSugar("90", null, null);
+        String viewer = freshAccount();
+        signInAs(viewer, "李四");
+        String family = post(Contants.APIURL.POST_FAMILY_CREATEFAMILY.getUrl().replace("{f_name}", "我家"))
+                .getAsJsonObject().get("F_ID").getAsString();
+        String invitation = post(Contants.APIURL.POST_FAMILY_INVITEONE.getUrl().replace("{f_id}", family)
+                .replace("{mobile}", member).replace("{f_name}", "我家").replace("{name}", "王五")).getAsString();
+        signInAs(member, "王五");
+        post(Contants.APIURL.POST_FAMILY_AGREEINVITATIONS.getUrl() + "?fi_id=" + invitation);
+        signInAs(viewer, "李四");
+
+        HealthDataManageActivity activity = open(1);
+        View root = page(activity, BloodSugarFragment.class).getView();
+        TextView input = text(root, R.id.askdoctor_layout, R.id.item_title_two);
+        waitUntil(() -> root.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE);
+        click(activity, R.id.tv_member);
+        ListView members = chooser();
+        waitUntil(() -> members.getCount() == 2);
+        assertEquals("李四", members.getItemAtPosition(0));
+        members.performItemClick(members.getChildAt(1), 1, 1);
+
+        waitUntil(() -> shown(root, R.id.tv_my_archives1).equals("血糖值\n9.0\nmmol/L"));
+        assertEquals("王五", ((TextView) activity.findViewById(R.id.tv_member)).getText().toString());
+        assertFalse(input.isEnabled());
+        assertFalse(text(root, R.id.newest_data_layout, R.id.tv_my_archives3).isEnabled());
+
+        click(activity, R.id.tv_member);
+        ListView again = chooser();
+        waitUntil(() -> again.getCount() == 2);
+        again.performItemClick(again.getChildAt(0), 0, 0);
+        waitUntil(() -> root.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE);
+        assertTrue(input.isEnabled());
+    }
+
+    @Test
+    public void withoutFamilyTheMemberChooserSaysSo() {
+        freshAccount();
+        HealthDataManageActivity activity = open(0);
+        click(activity, R.id.tv_member);
+        assertEquals("暂无家庭成员", awaitToast());
+    }
+}

@@ -1,0 +1,38 @@
+package com.ralbedor.healthserviceresident.fragment.internet_of_things_data;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.cq.mandala.healthserviceresident.R;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.ralbedor.healthserviceresident.fragment.Screens;
+
+import org.junit.Test;
+
+
+import static org.junit.Assert.assertEquals;
+
+public class TemperatureFragmentTest extends Screens {
+
+    @Test
+    public void showsTheNewestDeviceTemperatureAndTheWeeksChart() {
+        signIn(RESIDENT);
+        TemperatureFragment page = page(open(2), TemperatureFragment.class);
+        View root = page.getView();
+        TextView value = text(root, R.id.newest_data_layout, R.id.tv_value);
+        waitUntil(() -> value.getText().toString().equals("36.9"));
+        // 36.9 lies within 36.5 to 37.4, so it is not marked.
+        assertEquals(0xFF111111, value.getCurrentTextColor());
+        assertEquals("体温", text(root, R.id.newest_data_layout, R.id.tv_item).getText().toString());
+        assertEquals("℃", text(root, R.id.newest_data_layout, R.id.tv_unit).getText().toString());
+        assertEquals("测量时间—设备", text(root, R.id.measure_type_layout, R.id.item_type).getText().toString());
+        assertEquals(View.GONE, root.findViewById(R.id.askdoctor_layout).findViewById(R.id.item_title_two).getVisibility());
+
+        LineChart week = (LineChart) chartPage(page, 1).findViewById(R.id.chart);
+        waitUntil(() -> week.getData() != null);
+        LineDataSet set = (LineDataSet) week.getData().getDataSetByIndex(0);
+        // Oldest first: the newest reading is the last point.
+        assertEquals(36.9f, set.getEntryForIndex(set.getEntryCount() - 1).getY(), 0.001f);
+    }
+}

@@ -4,9 +4,9 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -21,7 +21,7 @@ class HealthRoutes {
     /** "-1 08:30" = yesterday at 08:30. */
     static String when(String spec) {
         String[] f = spec.trim().split(" ");
-        return LocalDate.now().plusDays(Integer.parseInt(f[0])) + " " + f[1] + ":00";
+        return day(Integer.parseInt(f[0])) + " " + f[1] + ":00";
     }
 
     static void seed(JsonObject a, JsonObject r) {
@@ -35,16 +35,13 @@ class HealthRoutes {
             }
         }
         for (JsonObject f : arr(r, "followups")) {
-            followups.add(obj("Id", s(f, "Id"), "Type", s(f, "Type"), "DocId", s(f, "DocId"),
-                    "DocName", s(byId("doctors", s(f, "DocId")), "Name"), "CreateDate", day((int) num(f, "Day")),
-                    "Rated", false, "Rating", null, "RateContent", null, "_uid", s(a, "UserId")));
+            followups.add(obj("Id", s(f, "Id"), "Type", s(f, "Type"), "DocName", s(byId("doctors", s(f, "DocId")), "Name"),
+                    "CreateDate", day((int) num(f, "Day")), "Rated", false, "Rating", null, "RateContent", null, "_uid", s(a, "UserId")));
         }
     }
 
     static List<JsonObject> list(JsonObject a, String kind) {
-        List<JsonObject> l = arr(a, "_" + kind);
-        l.sort((x, y) -> s(y, "TestTime").compareTo(s(x, "TestTime")));
-        return l;
+        return newest(arr(a, "_" + kind), "TestTime");
     }
 
     static List<JsonObject> range(List<JsonObject> l, String from, String to) {
@@ -58,20 +55,11 @@ class HealthRoutes {
     }
 
     static JsonObject family(String fid) {
-        for (JsonObject f : families) {
-            if (s(f, "F_ID").equals(fid)) {
-                return f;
-            }
-        }
-        throw fail("家庭组不存在");
+        return must(find(families, "F_ID", fid), "家庭组不存在");
     }
 
     static List<String> memberIds(JsonObject f) {
-        List<String> l = new ArrayList<>();
-        for (JsonObject m : arr(f, "_members")) {
-            l.add(s(m, "U_ID"));
-        }
-        return l;
+        return strs(f.get("_members"));
     }
 
     static JsonObject myFamily(Req q, String fid) {
@@ -94,18 +82,13 @@ class HealthRoutes {
         return accountById(u);
     }
 
+    /** The JSON shape of vo.FamilyMembers. */
     static JsonObject familyJson(JsonObject f) {
         List<JsonObject> ms = new ArrayList<>();
-        for (JsonObject m : arr(f, "_members")) {
-            JsonObject a = accountById(s(m, "U_ID"));
-            ms.add(obj("FRD_ID", s(m, "FRD_ID"), "F_ID", f.get("F_ID"), "U_ID", s(m, "U_ID"), "U_NAME", s(a, "Name"),
-                    "Mobile", s(a, "Mobile"), "Remark", s(m, "Remark")));
+        for (String u : memberIds(f)) {
+            ms.add(obj("U_ID", u, "U_NAME", s(accountById(u), "Name")));
         }
-        return obj("F_ID", f.get("F_ID"), "F_NAME", s(f, "F_NAME"), "MemberIDs", ms);
-    }
-
-    static void join(JsonObject f, String uid) {
-        f.getAsJsonArray("_members").add(obj("FRD_ID", String.valueOf(++seq), "U_ID", uid, "Remark", ""));
+        return obj("F_ID", f.get("F_ID"), "MemberIDs", ms);
     }
 
     static JsonObject invitation(Req q) {
@@ -142,19 +125,6 @@ class HealthRoutes {
             throw fail("测量时间格式不正确");
         }
         return t;
-    }
-
-    static JsonObject findReading(Req q, String kind) {
-        String key = q.p("Id", "SubmitTime");
-        if (key == null && q.data != null && q.data.isJsonPrimitive()) {
-            key = q.data.getAsString();
-        }
-        for (JsonObject o : list(q.user, kind)) {
-            if (s(o, "Id").equals(key) || s(o, "SubmitTime").equals(key)) {
-                return o;
-            }
-        }
-        throw fail("记录不存在");
     }
 
     static void routes() {
@@ -199,7 +169,7 @@ class HealthRoutes {
             return s(o, "Id");
         });
         auth("/api/Datas/ChangeBSTestSpan", q -> {
-            JsonObject o = findReading(q, "bs");
+            JsonObject o = must(find(list(q.user, "bs"), "SubmitTime", q.need("submitTime")), "记录不存在");
             String span = q.need("testspan");
             o.addProperty("TestSpan", span);
             o.addProperty("BSRank", bsRank(num(o, "BS"), span));
@@ -216,22 +186,13 @@ class HealthRoutes {
             return l;
         });
         auth("/api/Family/CreateFamily", q -> {
-            JsonObject f = obj("F_ID", ++seq, "F_NAME", q.need("f_name"), "_members", new JsonArray());
-            join(f, q.id());
+            JsonObject f = obj("F_ID", ++seq, "_members", Collections.singletonList(q.id()));
             families.add(f);
             return familyJson(f);
         });
         auth("/api/Family/InviteOne", q -> {
             JsonObject f = myFamily(q, q.need("f_id"));
-            String m = mobile(q.need("mobile"));
-            if (m.equals(s(q.user, "Mobile"))) {
-                throw fail("不能邀请自己");
-            }
-            if (accounts.containsKey(m) && memberIds(f).contains(s(accounts.get(m), "UserId"))) {
-                throw fail("该用户已是家庭组成员");
-            }
-            JsonObject i = obj("FI_ID", ++seq, "F_ID", f.get("F_ID"), "F_Name", s(f, "F_NAME"), "Name", s(q.user, "Name"),
-                    "U_NAME", q.p("name"), "Mobile", m, "State", 0, "CreateTime", now());
+            JsonObject i = obj("FI_ID", ++seq, "F_ID", f.get("F_ID"), "Mobile", mobile(q.need("mobile")), "State", 0);
             invitations.add(i);
             return i.get("FI_ID");
         });
@@ -239,7 +200,7 @@ class HealthRoutes {
             JsonObject i = invitation(q), f = family(s(i, "F_ID"));
             i.addProperty("State", 1);
             if (!memberIds(f).contains(q.id())) {
-                join(f, q.id());
+                f.getAsJsonArray("_members").add(q.id());
             }
             return familyJson(f);
         });
@@ -249,14 +210,7 @@ class HealthRoutes {
             return i;
         });
         auth("/api/FollowUp/GetFollowupsByUID", q -> {
-            List<JsonObject> l = new ArrayList<>();
-            for (JsonObject f : followups) {
-                if (s(f, "_uid").equals(q.id())) {
-                    l.add(strip(f));
-                }
-            }
-            l.sort((a, b) -> s(b, "CreateDate").compareTo(s(a, "CreateDate")));
-            return l;
+            return newest(mine(q, followups), "CreateDate");
         });
         auth("/api/FollowUp/GetFollowupByID/*", q -> strip(followup(q, q.tail)));
         auth("/api/FollowUp/RateFollowUp", q -> {
@@ -264,9 +218,8 @@ class HealthRoutes {
             if (f.get("Rated").getAsBoolean()) {
                 throw fail("该随访已评价");
             }
-            List<String> rate = strs(get(q.body, "Rate"));
             JsonArray r = new JsonArray();
-            for (String v : rate) {
+            for (String v : q.ids("Rate")) {
                 int n = (int) Double.parseDouble(v);
                 if (n < 0 || n > 5) {
                     throw fail("评分应在0到5之间");
@@ -309,11 +262,6 @@ class HealthRoutes {
     }
 
     static JsonObject followup(Req q, String id) {
-        for (JsonObject f : followups) {
-            if (s(f, "Id").equals(id) && s(f, "_uid").equals(q.id())) {
-                return f;
-            }
-        }
-        throw fail("随访记录不存在");
+        return own(q, followups, "Id", id, "随访记录不存在");
     }
 }

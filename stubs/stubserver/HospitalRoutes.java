@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,14 +25,6 @@ class HospitalRoutes {
             }
         }
         throw fail("医院不存在：" + key);
-    }
-
-    static LocalDate date(String d) {
-        try {
-            return LocalDate.parse(d.trim().substring(0, 10));
-        } catch (RuntimeException e) {
-            throw fail("日期格式不正确：" + d);
-        }
     }
 
     static String seg(String noon) {
@@ -61,12 +54,10 @@ class HospitalRoutes {
         boolean expert = !s(doc, "Id").isEmpty();
         int total = (int) num(doc, "Total"), used = booked(id, null);
         return obj("ScheduleID", id, "PlanId", id, "HospitalCode", s(doc, "Hospital"), "HospitalName", s(hospital(s(doc, "Hospital")), "Name"),
-                "DeptCode", s(doc, "Dept"), "DeptId", s(doc, "Dept"),
-                "DeptName", dept, "ClinicDeptId", s(doc, "Dept"), "ClinicDeptName", dept, "ClinicLabel", s(doc, "Title"),
-                "DoctorCode", s(doc, "Id"), "DoctorId", s(doc, "Id"), "DoctorName", s(doc, "Name"),
-                "RegTypeStr", expert ? s(doc, "Title") : "普通号", "RegType", expert ? "1" : "0",
-                "SC_Date", d.toString(), "RegDate", d.toString(), "DayOfWeek", d.getDayOfWeek().getValue() % 7 + 1,
-                "SC_NoonName", noon, "TimeSegStr", noon, "TimeSeg", seg(noon), "SC_Price", doc.get("Price"), "RegFee", doc.get("Price"),
+                "DeptId", s(doc, "Dept"), "DeptName", dept, "ClinicDeptId", s(doc, "Dept"), "ClinicDeptName", dept,
+                "ClinicLabel", s(doc, "Title"), "DoctorId", s(doc, "Id"), "DoctorName", s(doc, "Name"),
+                "RegTypeStr", expert ? s(doc, "Title") : "普通号", "RegType", expert ? "1" : "0", "SC_Date", d.toString(),
+                "RegDate", d.toString(), "SC_NoonName", noon, "TimeSeg", seg(noon), "SC_Price", doc.get("Price"), "RegFee", doc.get("Price"),
                 "ClinicFee", doc.get("ClinicFee"), "SC_Total", total, "NumCount", total, "SC_Current", used, "LeftCount", total - used,
                 "SC_Enable", true);
     }
@@ -105,9 +96,8 @@ class HospitalRoutes {
         int each = (slot.get("NumCount").getAsInt() + ps.size() - 1) / ps.size();
         for (int i = 0; i < ps.size(); i++) {
             String id = s(slot, "PlanId");
-            l.add(obj("PeriodId", id + "#" + i, "PlanId", id, "ScheduleID", id, "SubPeriod", ps.get(i), "PeriodTime", ps.get(i),
-                    "RegDate", s(slot, "RegDate"), "RegFee", slot.get("RegFee"), "ClinicFee", slot.get("ClinicFee"),
-                    "NumCount", each, "LeftCount", each - booked(id, ps.get(i)), "TicketDetial", "请于" + s(slot, "RegDate") + " "
+            l.add(obj("PeriodId", id + "#" + i, "SubPeriod", ps.get(i), "PeriodTime", ps.get(i), "ClinicFee", slot.get("ClinicFee"),
+                    "LeftCount", each - booked(id, ps.get(i)), "TicketDetial", "请于" + s(slot, "RegDate") + " "
                     + ps.get(i).substring(0, 5) + "前到" + s(slot, "HospitalName") + "门诊大厅凭就诊卡取号"));
         }
         return l;
@@ -147,30 +137,16 @@ class HospitalRoutes {
     }
 
     static String cancel(Req q, String id, String remark) {
-        for (JsonObject r : records) {
-            if (s(r, "_uid").equals(q.id()) && (s(r, "Id").equals(id) || s(r, "SerialNo").equals(id))) {
-                if (r.get("Cancelled").getAsBoolean()) {
-                    throw fail("该预约已取消");
-                }
-                if (!date(s(r, "BookDate")).isAfter(LocalDate.now())) {
-                    throw fail("已过取消时间，无法取消");
-                }
-                r.addProperty("Cancelled", true);
-                r.addProperty("Remark", remark == null ? "" : remark);
-                return "取消成功";
-            }
+        JsonObject r = own(q, records, "Id", id, "预约记录不存在");
+        if (r.get("Cancelled").getAsBoolean()) {
+            throw fail("该预约已取消");
         }
-        throw fail("预约记录不存在");
-    }
-
-    static List<JsonObject> myRecords(Req q) {
-        List<JsonObject> l = new ArrayList<>();
-        for (JsonObject r : records) {
-            if (s(r, "_uid").equals(q.id())) {
-                l.add(0, strip(r));
-            }
+        if (!date(s(r, "BookDate")).isAfter(LocalDate.now())) {
+            throw fail("已过取消时间，无法取消");
         }
-        return l;
+        r.addProperty("Cancelled", true);
+        r.addProperty("Remark", remark == null ? "" : remark);
+        return "取消成功";
     }
 
     static void routes() {
@@ -180,10 +156,12 @@ class HospitalRoutes {
                 q.p("DoctorCode") == null ? "" : q.p("DoctorCode"), LocalDate.now().plusDays(1), LocalDate.now().plusDays(7), null));
         auth("/api/HospitalRegisterV1_2/LoadScheduleSubPeriod", q -> periods(slot(q.need("ScheduleID"))));
         auth("/api/HospitalRegisterV1_2/CreateAppiontment", q -> s(book(q, q.need("ScheduleID"), q.need("SubPeriod"), false), "SerialNo"));
-        auth("/api/HospitalRegisterV1_2/CancleAppiontment", q -> cancel(q, q.p("CenterRecordId", "RegCacheID"), q.p("Remark")));
+        auth("/api/HospitalRegisterV1_2/CancleAppiontment", q -> cancel(q, q.need("CenterRecordId"), q.p("Remark")));
         auth("/api/HospitalRegisterV1_2/GetRegisterRecordForPage", q -> {
             int row = q.n("row", 10);
-            return page(myRecords(q), (Math.max(q.n("page", 1), 1) - 1) * row, row);
+            List<JsonObject> l = mine(q, records);
+            Collections.reverse(l);
+            return page(l, (Math.max(q.n("page", 1), 1) - 1) * row, row);
         });
         auth("/api/Register/GetAllPreDepartment", q -> depts("expert"));
         auth("/api/Register/GetAllClinicDepartment", q -> depts("clinic"));
@@ -194,13 +172,15 @@ class HospitalRoutes {
                 date(q.need("DateEnd")), null));
         auth("/api/Register/SearchNormalPlan", q -> slots(null, q.need("ClinicDeptId"), "", date(q.need("DateBegin")),
                 date(q.need("DateEnd")), null));
-        auth("/api/Register/SearchSchedualDetia", q -> periods(slot(q.need("PlanId"))));
-        auth("/api/Register/GetPlanInfo", q -> periods(slot(q.need("PlanId"))));
+        Route plan = q -> periods(slot(q.need("PlanId")));
+        auth("/api/Register/SearchSchedualDetia", plan);
+        auth("/api/Register/GetPlanInfo", plan);
         Route add = q -> Long.parseLong(s(book(q, q.need("PlanId"), q.need("PeriodId"), true), "Id"));
         auth("/api/Register/AddRegApply", add);
         auth("/api/Register/AddNormalRegApply", add);
-        auth("/api/Register/CancelRegApply", q -> cancel(q, q.need("regId"), q.p("remark")));
-        auth("/api/Register/CancelNormalRegApply", q -> cancel(q, q.need("regId"), q.p("remark")));
+        Route cancelReg = q -> cancel(q, q.need("regId"), q.p("remark"));
+        auth("/api/Register/CancelRegApply", cancelReg);
+        auth("/api/Register/CancelNormalRegApply", cancelReg);
         auth("/api/Register/CheckHosID_RMYY", q -> {
             String id = q.need("num").toUpperCase();
             if (!validId(id)) {

@@ -16,7 +16,7 @@ class SignRoutes {
     static List<JsonObject> teams(String streetId) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject t : data("teams")) {
-            if (streetId == null || streetId.equals(s(byId("areas", s(t, "AreaId")), "StreetId"))) {
+            if (streetId.equals(s(byId("areas", s(t, "AreaId")), "StreetId"))) {
                 l.add(t);
             }
         }
@@ -56,7 +56,7 @@ class SignRoutes {
         return obj("Id", s(t, "Id"), "Name", s(t, "Name"), "Intro", s(t, "Intro"), "LeaderId", s(t, "LeaderId"),
                 "LeaderName", s(byId("doctors", s(t, "LeaderId")), "Name"), "ServiceAreaId", s(area, "Id"),
                 "ServiceAreaName", s(area, "Name"), "RegionId", s(region, "Id"), "RegionName", s(region, "Name"),
-                "StreetId", s(street, "Id"), "StreetName", s(street, "Name"), "HospitalId", s(area, "HospitalId"),
+                "StreetName", s(street, "Name"), "HospitalId", s(area, "HospitalId"),
                 "UpperBound", (int) num(t, "UpperBound"), "SignedCount", signed, "SignCount", signed, "Activited", true);
     }
 
@@ -83,21 +83,9 @@ class SignRoutes {
         return must(byId("teams", id), "服务团队不存在");
     }
 
-    static JsonObject mine(List<JsonObject> l, String key, String id) {
-        for (JsonObject a : l) {
-            if (s(a, key).equals(id)) {
-                return a;
-            }
-        }
-        throw fail("签约申请不存在");
-    }
-
-    static JsonObject own(Req q, List<JsonObject> l, String key, String id) {
-        JsonObject a = mine(l, key, id);
-        if (!s(a, "_uid").equals(q.id())) {
-            throw fail("签约申请不存在");
-        }
-        return a;
+    /** The caller's application whose key (SignId or Lsh) is id. */
+    static JsonObject app(Req q, String key, String id) {
+        return own(q, apps, key, id, "签约申请不存在");
     }
 
     static void noOpenApplication(Req q) {
@@ -114,31 +102,29 @@ class SignRoutes {
                 .replace("{money}", String.format("%.2f", money));
     }
 
-    /** Price items of flow A chosen by the request; [full-year price, full-year old price, names]. */
-    static Object[] priceItems(List<String> ids) {
-        double price = 0, old = 0;
-        StringBuilder names = new StringBuilder();
+    /** The full-year price of flow A's chosen price items; their names are added to names. */
+    static double priceItems(List<String> ids, List<String> names) {
+        double price = 0;
         for (String id : ids) {
             JsonObject it = pkg(id);
             price += num(it, "Price");
-            old += num(it, "OldPrice");
-            names.append(names.length() == 0 ? "" : "、").append(s(it, "Name"));
+            names.add(s(it, "Name"));
         }
-        return new Object[]{price, old, names.toString()};
+        return price;
     }
 
     static JsonObject pkg(String id) {
         for (JsonObject g : data("priceItems")) {
-            for (JsonObject p : arr(g, "ServicePackages")) {
-                if (s(p, "TemplateId").equals(id)) {
-                    return p;
-                }
+            JsonObject p = find(arr(g, "ServicePackages"), "TemplateId", id);
+            if (p != null) {
+                return p;
             }
         }
         throw fail("服务项不存在：" + id);
     }
 
-    static double years(String from, String to) {
+    /** A term that starts on 1 July is half a year. */
+    static double years(String from) {
         return from.endsWith("-07-01") ? 0.5 : 1;
     }
 
@@ -160,17 +146,20 @@ class SignRoutes {
         return o;
     }
 
-    static double[] bagPrice(JsonObject body) {
+    /** [original, current] price of flow B's chosen bags and items; their names are added to names. */
+    static double[] bagPrice(Req q, List<String> names) {
         double orig = 0, cur = 0;
-        for (String id : strs(get(body, "ServiceBags") != null ? get(body, "ServiceBags") : get(body, "ServiceBagIds"))) {
+        for (String id : q.ids(get(q.body, "ServiceBags") != null ? "ServiceBags" : "ServiceBagIds")) {
             JsonObject b = must(byId("bags", id), "服务包不存在：" + id);
             orig += num(b, "TotalPrice");
             cur += num(b, "TotalPrice") - num(b, "DiscountAmount");
+            names.add(s(b, "Name"));
         }
-        for (String id : strs(get(body, "ServiceItems"))) {
-            double p = num(must(byId("bagItems", id), "服务项不存在：" + id), "Price");
-            orig += p;
-            cur += p;
+        for (String id : q.ids("ServiceItems")) {
+            JsonObject it = must(byId("bagItems", id), "服务项不存在：" + id);
+            orig += num(it, "Price");
+            cur += num(it, "Price");
+            names.add(s(it, "Name"));
         }
         if (orig == 0) {
             throw fail("请先选择服务包或服务项");
@@ -179,42 +168,41 @@ class SignRoutes {
     }
 
     static void routes() {
-        auth("/api/Signed/GetServiceGroupsByStreetId", q -> groups(teams(q.need("streetid"))));
-        auth("/api/Signed/GetServiceGroupListByStreetId", q -> groups(teams(q.need("streetId"))));
-        auth("/api/Signed/GetAllServiceGroups", q -> groups(data("teams")));
-        auth("/api/Signed/GetAllServiceGroup", q -> groups(data("teams")));
+        Route byStreet = q -> groups(teams(q.need("streetId"))), all = q -> groups(data("teams"));
+        auth("/api/Signed/GetServiceGroupsByStreetId", byStreet);
+        auth("/api/Signed/GetServiceGroupListByStreetId", byStreet);
+        auth("/api/Signed/GetAllServiceGroups", all);
+        auth("/api/Signed/GetAllServiceGroup", all);
         auth("/api/Signed/GetServiceGroupByMemberId", q -> groups(teamsOfDoctor(q.need("docId"))));
-        Route byDoc = q -> {
-            for (JsonObject t : teamsOfDoctor(q.need("doc_id"))) {
-                return signInfo(t);
+        auth("/api/Signed/ListDoctorAndGroupByDocId", q -> {
+            List<JsonObject> l = teamsOfDoctor(q.need("doc_id"));
+            if (l.isEmpty()) {
+                throw fail("未找到该医生所在的团队");
             }
-            throw fail("未找到该医生所在的团队");
-        };
-        auth("/api/Signed/ListDoctorAndGroupByDocId", byDoc);
+            return signInfo(l.get(0));
+        });
         auth("/api/Signed/ListDoctorsAndGroupInfoByGroupId", q -> signInfo(team(q.need("groupId"))));
         auth("/api/SignedAgreement/ListServicePriceItems", q -> data("priceItems"));
         auth("/api/RegisterNew/GetSysTime", q -> day(0));
         auth("/api/SignedAgreement/ViewAgreement", q -> {
             JsonObject t = team(q.need("group_id"));
-            String from = q.need("fromtime"), to = q.need("totime");
-            Object[] p = priceItems(strs(get(q.body, "serviceItemTemplateIds")));
-            return obj("Content", agreement(q, t, from, to, (String) p[2], (double) p[0] * years(from, to)));
+            String from = q.need("fromtime");
+            List<String> names = new ArrayList<>();
+            double money = priceItems(q.ids("serviceItemTemplateIds"), names) * years(from);
+            return obj("Content", agreement(q, t, from, q.need("totime"), String.join("、", names), money));
         });
         auth("/api/Signed/CreateSignInfoWithServiceItems", q -> {
             JsonObject t = team(q.need("group_id"));
             String from = q.need("fromtime"), to = q.need("totime");
-            List<String> ids = strs(get(q.body, "serviceItemTemplateIds"));
+            List<String> ids = q.ids("serviceItemTemplateIds"), names = new ArrayList<>();
             if (ids.isEmpty()) {
                 throw fail("至少要选择一个服务项进行签约");
             }
             noOpenApplication(q);
-            Object[] p = priceItems(ids);
-            double y = years(from, to);
+            double money = priceItems(ids, names) * years(from);
             JsonObject g = group(t), a = obj("SignId", "S" + (++seq), "ServiceGroupId", s(t, "Id"), "ServiceGroupName", s(t, "Name"),
-                    "CitizenId", q.id(), "State", "请求", "SignTime", day(0), "FromTime", from, "ToTime", to,
-                    "Remark", null, "CurrentMoney", (double) p[0] * y, "Money", (double) p[1] * y,
-                    "_uid", q.id(), "_group", s(t, "Id"), "_items", ids,
-                    "_html", agreement(q, t, from, to, (String) p[2], (double) p[0] * y));
+                    "CitizenId", q.id(), "State", "请求", "SignTime", day(0), "FromTime", from, "ToTime", to, "Remark", null,
+                    "_uid", q.id(), "_group", s(t, "Id"), "_items", ids, "_html", agreement(q, t, from, to, String.join("、", names), money));
             for (String k : new String[]{"LeaderId", "LeaderName", "Intro", "UpperBound", "ServiceAreaId", "ServiceAreaName", "RegionName"}) {
                 a.add(k, g.get(k));
             }
@@ -224,17 +212,16 @@ class SignRoutes {
         });
         auth("/api/Signed/LoadUserApplicationsNew", q -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject a : apps) {
-                if (s(a, "_uid").equals(q.id()) && a.has("SignId")) {
-                    JsonObject o = strip(a);
-                    o.addProperty("SignedCount", group(team(s(a, "_group"))).get("SignedCount").getAsInt());
-                    l.add(o);
+            for (JsonObject a : mine(q, apps)) {
+                if (a.has("SignId")) {
+                    a.add("SignedCount", group(team(s(a, "ServiceGroupId"))).get("SignedCount"));
+                    l.add(a);
                 }
             }
             return l;
         });
         auth("/api/Signed/CancelApplicationNew", q -> {
-            JsonObject a = own(q, apps, "SignId", q.need("app_sid"));
+            JsonObject a = app(q, "SignId", q.need("app_sid"));
             if (!"请求".equals(s(a, "State"))) {
                 throw fail("该申请当前状态不能撤销");
             }
@@ -242,7 +229,7 @@ class SignRoutes {
             return "撤销成功";
         });
         auth("/api/SignedAgreement/ListSignServicePriceItems", q -> {
-            List<String> ids = strs(own(q, apps, "SignId", q.need("SingId")).get("_items"));
+            List<String> ids = strs(app(q, "SignId", q.need("SingId")).get("_items"));
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject g : data("priceItems")) {
                 JsonArray ps = new JsonArray();
@@ -257,7 +244,7 @@ class SignRoutes {
             }
             return l;
         });
-        auth("/api/SignedAgreement/LoadAgreementBySignId/*", q -> obj("Content", s(own(q, apps, "SignId", q.tail), "_html")));
+        auth("/api/SignedAgreement/LoadAgreementBySignId/*", q -> obj("Content", s(app(q, "SignId", q.tail), "_html")));
 
         auth("/api/Signed/GetAllServiceBag", q -> {
             List<JsonObject> l = new ArrayList<>();
@@ -277,21 +264,15 @@ class SignRoutes {
             return l;
         });
         auth("/api/Signed/GetSignPrice", q -> {
-            double[] p = bagPrice(q.body);
+            double[] p = bagPrice(q, new ArrayList<>());
             return obj("OriginalPrice", String.format("%.2f", p[0]), "CurrentPrice", String.format("%.2f", p[1]));
         });
         auth("/api/Signed/GetSignContract", q -> {
             JsonObject t = team(q.need("QYTDBH"));
             String from = q.need("XYYXRQ");
-            double[] p = bagPrice(q.body);
             List<String> names = new ArrayList<>();
-            for (String id : strs(get(q.body, "ServiceBagIds"))) {
-                names.add(s(byId("bags", id), "Name"));
-            }
-            for (String id : strs(get(q.body, "ServiceItems"))) {
-                names.add(s(byId("bagItems", id), "Name"));
-            }
-            String to = java.time.LocalDate.parse(from).plusYears(1).minusDays(1).toString();
+            double[] p = bagPrice(q, names);
+            String to = date(from).plusYears(1).minusDays(1).toString();
             return obj("HtmlContent", agreement(q, t, from, to, String.join("、", names), p[1]), "Xybh", "XY" + from.replace("-", "") + (++seq));
         });
         auth("/api/Signed/ApplySignForPerson", q -> {
@@ -300,26 +281,18 @@ class SignRoutes {
                 throw fail("请先签名");
             }
             noOpenApplication(q);
-            String from = q.need("XYYXRQ");
-            JsonArray bags = new JsonArray();
-            for (String id : strs(get(q.body, "ServiceBagIds"))) {
-                bags.add(bag(id, true));
-            }
-            JsonObject a = obj("Lsh", "L" + (++seq), "Xm", q.p("XM") == null ? s(q.user, "Name") : q.p("XM"), "Zjlx", "居民身份证",
-                    "Zjhm", q.p("ZJHM") == null ? s(q.user, "IdNo") : q.p("ZJHM"), "Qyzt", "申请", "Xyksrq", from,
-                    "Xyjsrq", java.time.LocalDate.parse(from).plusYears(1).minusDays(1).toString(), "Qysj", day(0),
-                    "Xybh", q.p("XYBH"), "ServiceBags", bags, "_uid", q.id(), "_group", s(t, "Id"), "_html", q.p("QYXY"));
+            JsonObject a = obj("Lsh", "L" + (++seq), "Qyzt", "申请", "_uid", q.id(), "_group", s(t, "Id"), "_html", q.p("QYXY"));
             apps.add(a);
             return s(a, "Lsh");
         });
         auth("/api/Signed/CancelSignForPerson", q -> {
-            JsonObject a = own(q, apps, "Lsh", q.need("lsh"));
+            JsonObject a = app(q, "Lsh", q.need("lsh"));
             if (!"申请".equals(s(a, "Qyzt"))) {
                 throw fail("该申请当前状态不能撤销");
             }
             a.addProperty("Qyzt", "撤销");
             return "撤销成功";
         });
-        auth("/api/Signed/GetSignContractByLsh", q -> str(own(q, apps, "Lsh", q.need("lsh")), "_html"));
+        auth("/api/Signed/GetSignContractByLsh", q -> str(app(q, "Lsh", q.need("lsh")), "_html"));
     }
 }

@@ -112,7 +112,6 @@ public class StubServer {
         String path, tail, host, token;
         int status = 200;
         final Map<String, String> qs = new HashMap<>();
-        JsonElement data;
         JsonObject body = new JsonObject(), user;
 
         Req(HttpExchange ex) throws IOException {
@@ -134,6 +133,7 @@ public class StubServer {
                 bos.write(buf, 0, n);
             }
             String text = new String(bos.toByteArray(), StandardCharsets.UTF_8).trim();
+            JsonElement data;
             try {
                 data = text.isEmpty() ? null : JsonParser.parseString(text);
             } catch (RuntimeException e) {
@@ -176,6 +176,11 @@ public class StubServer {
 
         String id() {
             return s(user, "UserId");
+        }
+
+        /** The ids of the body's array k. */
+        List<String> ids(String k) {
+            return strs(get(body, k));
         }
     }
 
@@ -251,8 +256,9 @@ public class StubServer {
 
     static byte[] png(String hex) {
         BufferedImage img = new BufferedImage(64, 32, BufferedImage.TYPE_INT_RGB);
+        int rgb = hex.matches("[0-9a-fA-F]{6}") ? Integer.parseInt(hex, 16) : 0x9e9e9e;
         for (int i = 0; i < 64 * 32; i++) {
-            img.setRGB(i % 64, i / 64, hex.matches("[0-9a-fA-F]{6}") ? Integer.parseInt(hex, 16) : 0x9e9e9e);
+            img.setRGB(i % 64, i / 64, rgb);
         }
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         try {
@@ -349,13 +355,44 @@ public class StubServer {
         return arr(D, k);
     }
 
-    static JsonObject byId(String k, String id) {
-        for (JsonObject o : data(k)) {
-            if (id != null && (id.equals(str(o, "Id")) || id.equals(str(o, "ID")))) {
+    /** The first object of l whose key (any case) holds value, or null. */
+    static JsonObject find(List<JsonObject> l, String key, String value) {
+        for (JsonObject o : l) {
+            if (value != null && value.equals(str(o, key))) {
                 return o;
             }
         }
         return null;
+    }
+
+    static JsonObject byId(String k, String id) {
+        return find(data(k), "Id", id);
+    }
+
+    /** The object of l whose key holds id and which belongs to the caller; else fails with msg. */
+    static JsonObject own(Req q, List<JsonObject> l, String key, String id, String msg) {
+        JsonObject o = find(l, key, id);
+        if (o == null || !s(o, "_uid").equals(q.id())) {
+            throw fail(msg);
+        }
+        return o;
+    }
+
+    /** Copies, without the internal keys, of the caller's objects of l. */
+    static List<JsonObject> mine(Req q, List<JsonObject> l) {
+        List<JsonObject> r = new ArrayList<>();
+        for (JsonObject o : l) {
+            if (s(o, "_uid").equals(q.id())) {
+                r.add(strip(o));
+            }
+        }
+        return r;
+    }
+
+    /** Sorts l by the time in key, newest first. */
+    static List<JsonObject> newest(List<JsonObject> l, String key) {
+        l.sort((a, b) -> s(b, key).compareTo(s(a, key)));
+        return l;
     }
 
     static <T> T must(T o, String msg) {
@@ -386,6 +423,14 @@ public class StubServer {
 
     static String day(int plus) {
         return LocalDate.now().plusDays(plus).toString();
+    }
+
+    static LocalDate date(String d) {
+        try {
+            return LocalDate.parse(d.trim().substring(0, 10));
+        } catch (RuntimeException e) {
+            throw fail("日期格式不正确：" + d);
+        }
     }
 
     static String token() {
@@ -495,23 +540,14 @@ public class StubServer {
         return "10X98765432".charAt(sum % 11) == Character.toUpperCase(id.charAt(17));
     }
 
-    static List<JsonObject> news(Req q, int count) {
+    /** Banners or discounts, in the JSON shape of vo.BannerBean and vo.ListCitizenDiscountBean. */
+    static List<JsonObject> ads(Req q, String k, int num) {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject n : data("news")) {
-            l.add(obj("Id", s(n, "Id"), "Title", s(n, "Title"), "Summary", s(n, "Summary"), "Time", day((int) num(n, "Day")),
-                    "ImgUrl", url(q, "/img/" + s(n, "Color") + ".png"), "Url", url(q, "/page/news/" + s(n, "Id"))));
+        for (JsonObject o : page(data(k), 0, num)) {
+            l.add(obj("Title", s(o, "Title"), "Describe", s(o, "Describe"), "BannerImg", url(q, "/img/" + s(o, "Color") + ".png"),
+                    "URL", url(q, s(o, "Url"))));
         }
-        l.sort((a, b) -> s(b, "Time").compareTo(s(a, "Time")));
-        return page(l, 0, count);
-    }
-
-    static List<JsonObject> discounts(Req q, int num) {
-        List<JsonObject> r = new ArrayList<>();
-        for (JsonObject d : page(data("discounts"), 0, num)) {
-            r.add(obj("Title", s(d, "Title"), "Describe", s(d, "Describe"),
-                    "BannerImg", url(q, "/img/" + s(d, "Color") + ".png"), "URL", url(q, "/page/discount/" + s(d, "Id"))));
-        }
-        return r;
+        return l;
     }
 
     static void routes() {
@@ -550,15 +586,15 @@ public class StubServer {
             }
             return l;
         });
-        auth("/api/Datas/ListActivity", q -> {
+        auth("/api/Datas/ListActivity", q -> ads(q, "banners", q.n("num", 5)));
+        open("/api/News/ListNewestArticles", q -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject b : page(data("banners"), 0, q.n("num", 5))) {
-                l.add(obj("Title", s(b, "Title"), "BannerImg", url(q, "/img/" + s(b, "Color") + ".png"), "URL", url(q, s(b, "Url"))));
+            for (JsonObject n : data("news")) {
+                l.add(obj("Title", s(n, "Title"), "Time", day((int) num(n, "Day"))));
             }
-            return l;
+            return page(newest(l, "Time"), 0, q.n("count", 5));
         });
-        open("/api/News/ListNewestArticles", q -> news(q, q.n("count", 5)));
-        auth("/api/Activity/ListCitizenDiscount", q -> discounts(q, q.n("num", 4)));
+        auth("/api/Activity/ListCitizenDiscount", q -> ads(q, "discounts", q.n("num", 4)));
         auth("/api/Datas/MedicalHistort", q -> url(q, "/page/record/" + q.id()));
         auth("/api/AnalysisResult/GetAnalysisRstUrlForApp", q -> url(q, "/page/analysis/" + q.id()
                 + "?standname=" + enc(q.need("standname")) + "&code=" + enc(q.need("code"))));

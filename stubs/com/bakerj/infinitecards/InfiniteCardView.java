@@ -16,7 +16,6 @@ public class InfiniteCardView extends FrameLayout {
     private BaseAdapter adapter;
     /** Adapter positions from the front card to the back one. */
     private final List<Integer> order = new ArrayList<>();
-    private int animType = ANIM_TYPE_FRONT;
 
     public InfiniteCardView(Context context) {
         super(context);
@@ -35,9 +34,8 @@ public class InfiniteCardView extends FrameLayout {
         layoutCards();
     }
 
-    /** The stand-in does not animate, so the type is only kept. */
+    /** The stand-in does not animate. */
     public void setAnimType(int animType) {
-        this.animType = animType;
     }
 
     /** Brings the card at stack index (0 = front) to the front; the cards before it go to the back. */

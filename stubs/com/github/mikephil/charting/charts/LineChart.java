@@ -18,7 +18,6 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.utils.Utils;
@@ -35,9 +34,6 @@ public class LineChart extends View {
     private String noDataText = "No chart data available.";
     private MarkerView marker;
     private Entry selected;
-    private Highlight highlight;
-    // Gesture and background settings are kept only: the stand-in neither drags nor zooms.
-    private boolean drawGridBackground, dragEnabled, scaleXEnabled, scaleYEnabled, pinchZoom;
     private float left, top, right, bottom, xMin, xMax, yMin, yMax;
 
     public LineChart(Context context) {
@@ -96,28 +92,23 @@ public class LineChart extends View {
         this.marker = marker;
     }
 
+    // The stand-in draws no grid background and neither drags nor zooms.
     public void setDrawGridBackground(boolean enabled) {
-        drawGridBackground = enabled;
     }
 
     public void setDragEnabled(boolean enabled) {
-        dragEnabled = enabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        scaleXEnabled = scaleYEnabled = enabled;
     }
 
     public void setScaleXEnabled(boolean enabled) {
-        scaleXEnabled = enabled;
     }
 
     public void setScaleYEnabled(boolean enabled) {
-        scaleYEnabled = enabled;
     }
 
     public void setPinchZoom(boolean enabled) {
-        pinchZoom = enabled;
     }
 
     @Override
@@ -138,9 +129,9 @@ public class LineChart extends View {
         yMax = data.getYMax() + range * axisLeft.spaceTop / 100f;
         yMin = data.getYMin() - range * axisLeft.spaceBottom / 100f;
         left = axisLeft.drawLabels ? 40 * dp : 8 * dp;
-        top = (xAxis.drawLabels && xAxis.position == XAxis.XAxisPosition.TOP ? 20 : 8) * dp;
+        top = (xAxis.drawLabels ? 20 : 8) * dp;
         right = getWidth() - 16 * dp;
-        bottom = getHeight() - (xAxis.drawLabels && xAxis.position == XAxis.XAxisPosition.BOTTOM ? 20 : 8) * dp;
+        bottom = getHeight() - 8 * dp;
 
         drawYAxis(canvas);
         if (axisLeft.drawLimitLinesBehindData) {
@@ -154,7 +145,7 @@ public class LineChart extends View {
             drawLimitLines(canvas);
         }
         if (selected != null && marker != null) {
-            marker.refreshContent(selected, highlight);
+            marker.refreshContent(selected, new Highlight());
             marker.draw(canvas, px(selected.getX()), py(selected.getY()));
         }
     }
@@ -179,17 +170,14 @@ public class LineChart extends View {
     }
 
     private void drawXAxis(Canvas canvas) {
-        boolean onTop = xAxis.position == XAxis.XAxisPosition.TOP;
-        float y = onTop ? top : bottom;
-        line(canvas, left, y, right, y, xAxis.axisLineColor, xAxis.axisLineWidth, null);
+        line(canvas, left, top, right, top, xAxis.axisLineColor, xAxis.axisLineWidth, null);
         if (!xAxis.drawLabels) {
             return;
         }
         float step = (float) Math.ceil((xMax - xMin + 1) / Math.max(xAxis.labelCount, 1));
         step = Math.max(step, Math.max(xAxis.granularity, 1));
         for (float x = (float) Math.ceil(xMin); x <= data.getXMax(); x += step) {
-            float ty = onTop ? y - 6 * dp : y + 6 * dp + xAxis.textSize * dp;
-            text(canvas, label(xAxis, x), px(x), ty, xAxis.textColor, xAxis.textSize, Paint.Align.CENTER);
+            text(canvas, label(xAxis, x), px(x), top - 6 * dp, xAxis.textColor, xAxis.textSize, Paint.Align.CENTER);
         }
     }
 
@@ -197,9 +185,7 @@ public class LineChart extends View {
         for (LimitLine l : axisLeft.limitLines) {
             paint.setPathEffect(l.dashEffect);
             line(canvas, left, py(l.limit), right, py(l.limit), l.lineColor, l.lineWidth, null);
-            boolean atLeft = l.labelPosition == LimitLine.LimitLabelPosition.LEFT_TOP;
-            text(canvas, l.label, atLeft ? left + 4 * dp : right - 4 * dp, py(l.limit) - 4 * dp, l.textColor, l.textSize,
-                    atLeft ? Paint.Align.LEFT : Paint.Align.RIGHT);
+            text(canvas, l.label, left + 4 * dp, py(l.limit) - 4 * dp, l.textColor, l.textSize, Paint.Align.LEFT);
         }
     }
 
@@ -213,12 +199,8 @@ public class LineChart extends View {
         path.moveTo(px(prev.getX()), py(prev.getY()));
         for (int i = 1; i < n; i++) {
             Entry e = set.getEntryForIndex(i);
-            if (set.getMode() == LineDataSet.Mode.CUBIC_BEZIER) {
-                float mid = (px(prev.getX()) + px(e.getX())) / 2;
-                path.cubicTo(mid, py(prev.getY()), mid, py(e.getY()), px(e.getX()), py(e.getY()));
-            } else {
-                path.lineTo(px(e.getX()), py(e.getY()));
-            }
+            float mid = (px(prev.getX()) + px(e.getX())) / 2;
+            path.cubicTo(mid, py(prev.getY()), mid, py(e.getY()), px(e.getX()), py(e.getY()));
             prev = e;
         }
         paint.setStyle(Paint.Style.STROKE);
@@ -246,7 +228,6 @@ public class LineChart extends View {
         }
         if (event.getAction() == MotionEvent.ACTION_UP) {
             Entry nearest = null;
-            int nearestSet = 0;
             float best = Float.MAX_VALUE;
             for (int s = 0; s < data.getDataSetCount(); s++) {
                 ILineDataSet set = data.getDataSetByIndex(s);
@@ -256,12 +237,10 @@ public class LineChart extends View {
                     if (d < best) {
                         best = d;
                         nearest = e;
-                        nearestSet = s;
                     }
                 }
             }
             selected = nearest == selected ? null : nearest;
-            highlight = selected == null ? null : new Highlight(selected.getX(), selected.getY(), nearestSet);
             invalidate();
             performClick();
         }

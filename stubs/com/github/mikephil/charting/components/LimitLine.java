@@ -1,14 +1,13 @@
-// Stand-in for the chart library's LimitLine: a labelled horizontal line at a y value.
+// Stand-in for the chart library's LimitLine: a horizontal line at a y value, labelled at its left (the position its callers set).
 package com.github.mikephil.charting.components;
 
 import android.graphics.DashPathEffect;
 
 public class LimitLine {
-    public enum LimitLabelPosition { LEFT_TOP, RIGHT_TOP }
+    public enum LimitLabelPosition { LEFT_TOP }
 
     public final float limit;
     public final String label;
-    public LimitLabelPosition labelPosition = LimitLabelPosition.RIGHT_TOP;
     public int lineColor = 0xFFED5B5B;
     public float lineWidth = 2f;
     public DashPathEffect dashEffect;
@@ -21,7 +20,6 @@ public class LimitLine {
     }
 
     public void setLabelPosition(LimitLabelPosition position) {
-        labelPosition = position;
     }
 
     public void setLineColor(int color) {

@@ -1,4 +1,4 @@
-// Stand-in for the chart library's LineDataSet: entries plus the line's colours and form.
+// Stand-in for the chart library's LineDataSet: entries plus the line's colours; drawn as a smooth curve (the mode its callers set).
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
@@ -6,23 +6,17 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import java.util.List;
 
 public class LineDataSet implements ILineDataSet {
-    public enum Mode { LINEAR, CUBIC_BEZIER }
+    public enum Mode { CUBIC_BEZIER }
 
     private List<Entry> values;
-    private final String label;
     private int color = 0xFF8CEAFF;
     private int circleColor = 0xFF8CEAFF;
     private int circleHoleColor = 0xFFFFFFFF;
     private boolean drawCircleHole = true;
     private float lineWidth = 1f;
-    private Mode mode = Mode.LINEAR;
-    private boolean drawFilled;
-    private boolean drawValues = true;
-    private boolean drawHighlightIndicators = true;
 
     public LineDataSet(List<Entry> values, String label) {
         this.values = values;
-        this.label = label;
     }
 
     public void setValues(List<Entry> values) {
@@ -50,19 +44,16 @@ public class LineDataSet implements ILineDataSet {
     }
 
     public void setMode(Mode mode) {
-        this.mode = mode;
     }
 
+    /** Filling, values and highlight lines are not drawn by the stand-in chart. */
     public void setDrawFilled(boolean enabled) {
-        drawFilled = enabled;
     }
 
     public void setDrawValues(boolean enabled) {
-        drawValues = enabled;
     }
 
     public void setDrawHighlightIndicators(boolean enabled) {
-        drawHighlightIndicators = enabled;
     }
 
     @Override
@@ -98,10 +89,5 @@ public class LineDataSet implements ILineDataSet {
     @Override
     public float getLineWidth() {
         return lineWidth;
-    }
-
-    @Override
-    public Mode getMode() {
-        return mode;
     }
 }

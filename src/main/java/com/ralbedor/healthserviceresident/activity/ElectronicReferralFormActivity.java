@@ -23,7 +23,7 @@ public class ElectronicReferralFormActivity extends BaseCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_electronic_referral_form);
+        setContentView(R.layout.include_toolbar);
         setToolBar(R.id.toolbar, true);
         int type = getIntent().getIntExtra("type", 1000);
         ((TextView) findViewById(R.id.toolbar_title)).setText(type == 1001 ? R.string.title_referral_check : R.string.title_referral_notice);

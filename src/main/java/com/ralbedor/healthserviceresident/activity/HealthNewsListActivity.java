@@ -16,7 +16,7 @@ public class HealthNewsListActivity extends BaseCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_health_news_list);
+        setContentView(R.layout.include_toolbar);
         setToolBar(R.id.toolbar, true);
         ((TextView) findViewById(R.id.toolbar_title)).setText(R.string.home_huimin_new);
     }

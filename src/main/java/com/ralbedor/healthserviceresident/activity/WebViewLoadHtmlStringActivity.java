@@ -22,7 +22,7 @@ public class WebViewLoadHtmlStringActivity extends BaseCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_web_view_load_html_string);
+        setContentView(R.layout.activity_web_view);
         setToolBar(R.id.toolbar, true);
         ((TextView) findViewById(R.id.toolbar_title)).setText(R.string.title_sign_agreement);
         WebView webView = (WebView) findViewById(R.id.webView);

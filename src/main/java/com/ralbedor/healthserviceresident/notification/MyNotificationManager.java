@@ -57,12 +57,7 @@ public class MyNotificationManager {
      * 保存一条新通知并交给已登记的观察者
      */
     public void insert(MyNotification notification) {
-        ContentValues values = new ContentValues();
-        values.put("content", notification.getContent());
-        values.put("tag", notification.getTag());
-        values.put("time", notification.getTime());
-        values.put("read", notification.getRead() ? 1 : 0);
-        notification.setId(helper.getWritableDatabase().insert(TABLE, null, values));
+        notification.setId(helper.getWritableDatabase().insert(TABLE, null, values(notification)));
         for (Observer<MyNotification> observer : new ArrayList<>(observers)) {
             observer.onEvent(notification);
         }
@@ -82,12 +77,16 @@ public class MyNotificationManager {
     }
 
     public void update(MyNotification notification) {
+        helper.getWritableDatabase().update(TABLE, values(notification), "_id = ?", new String[]{String.valueOf(notification.getId())});
+    }
+
+    private static ContentValues values(MyNotification notification) {
         ContentValues values = new ContentValues();
         values.put("content", notification.getContent());
         values.put("tag", notification.getTag());
         values.put("time", notification.getTime());
         values.put("read", notification.getRead() ? 1 : 0);
-        helper.getWritableDatabase().update(TABLE, values, "_id = ?", new String[]{String.valueOf(notification.getId())});
+        return values;
     }
 
     public void updataSysReadProperty(List<Long> ids) {

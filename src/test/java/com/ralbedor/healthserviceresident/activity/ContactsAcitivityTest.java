@@ -3,7 +3,6 @@ package com.ralbedor.healthserviceresident.activity;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.cq.mandala.healthserviceresident.R;
 import com.ralbedor.healthserviceresident.AppTest;
@@ -12,15 +11,10 @@ import com.ralbedor.healthserviceresident.vo.DoctorsBean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.ralbedor.healthserviceresident.activity.DoctorsGroupListActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ContactsAcitivityTest extends AppTest {
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void listsTheTeamOfTheResidentsStreetAndReturnsTheChosenDoctor() {

@@ -30,32 +30,18 @@ public class DoctorsGroupListActivityTest extends AppTest {
 
     /** Opens the list as the home tiles do and waits until the groups (or the empty view) are shown. */
     static DoctorsGroupListActivity open(boolean isSigned) {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        DoctorsGroupListActivity.startActivity(home, isSigned);
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        DoctorsGroupListActivity a = Robolectric.buildActivity(DoctorsGroupListActivity.class, intent).setup().get();
+        DoctorsGroupListActivity a = open(startedBy(home -> DoctorsGroupListActivity.startActivity(home, isSigned)));
         RecyclerView list = a.findViewById(R.id.recyclerview_doctors_team);
         waitUntil(() -> list.getAdapter().getItemCount() > 0 || a.findViewById(R.id.empty_view_linear).getVisibility() == View.VISIBLE);
         return a;
     }
 
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     static List<String> names(RecyclerView list) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            names.add(((TextView) row(list, i).findViewById(R.id.tv_team_name)).getText().toString());
+            names.add(text(row(list, i), R.id.tv_team_name));
         }
         return names;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static SignInfo openedGroup(Activity a, boolean isSigned) {
@@ -74,7 +60,7 @@ public class DoctorsGroupListActivityTest extends AppTest {
         assertEquals(View.GONE, a.findViewById(R.id.iv_right).getVisibility());
         RecyclerView list = a.findViewById(R.id.recyclerview_doctors_team);
         assertEquals(Arrays.asList("解放碑家庭医生一队", "七星岗家庭医生团队", "观音桥家庭医生团队"), names(list));
-        String area = ((TextView) row(list, 0).findViewById(R.id.tv_team_area)).getText().toString();
+        String area = text(row(list, 0), R.id.tv_team_area);
         assertTrue(area, area.matches("渝中区解放碑社区卫生服务中心\\s*已签约 \\d+ 人\\s*"));
     }
 
@@ -92,7 +78,7 @@ public class DoctorsGroupListActivityTest extends AppTest {
     public void aResidentWithoutStreetSeesTheServersMessageAndTheEmptyView() {
         signIn("13900000102");
         DoctorsGroupListActivity a = open(true);
-        assertEquals("缺少参数：streetid", awaitToast());
+        assertEquals("缺少参数：streetId", awaitToast());
         assertEquals(a.getString(R.string.empty_doctor_group), text(a, R.id.empty_view));
         assertEquals(View.INVISIBLE, a.findViewById(R.id.recyclerview_doctors_team).getVisibility());
     }

@@ -1,6 +1,5 @@
 package com.ralbedor.healthserviceresident.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -13,31 +12,21 @@ import com.ralbedor.healthserviceresident.activity.doctorsign.FamilyDoctorSignCo
 import com.ralbedor.healthserviceresident.vo.SignInfo;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 
 import static com.ralbedor.healthserviceresident.activity.DoctorsGroupListActivityTest.names;
-import static com.ralbedor.healthserviceresident.activity.DoctorsGroupListActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class DoctorsGroupListForShowActivityTest extends AppTest {
 
     private static DoctorsGroupListForShowActivity open() {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        DoctorsGroupListForShowActivity.startActivity(from);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        DoctorsGroupListForShowActivity a = Robolectric.buildActivity(DoctorsGroupListForShowActivity.class, intent).setup().get();
+        DoctorsGroupListForShowActivity a = open(startedBy(DoctorsGroupListForShowActivity::startActivity));
         RecyclerView list = a.findViewById(R.id.recyclerview_doctors_team);
         waitUntil(() -> list.getAdapter().getItemCount() > 0);
         return a;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     @Test

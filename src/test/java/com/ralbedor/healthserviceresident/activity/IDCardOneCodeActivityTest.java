@@ -1,16 +1,10 @@
 package com.ralbedor.healthserviceresident.activity;
 
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.Base64;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.cq.mandala.healthserviceresident.R;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.ralbedor.healthserviceresident.AppTest;
 
 import org.junit.Test;
@@ -21,10 +15,6 @@ import static org.junit.Assert.assertNull;
 
 public class IDCardOneCodeActivityTest extends AppTest {
 
-    private static String text(IDCardOneCodeActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void showsTheResidentsCardWithTheIdNumberAsQrCode() throws Exception {
         signIn(RESIDENT);
@@ -33,13 +23,9 @@ public class IDCardOneCodeActivityTest extends AppTest {
         assertEquals("张三", text(a, R.id.tv_idcard_name));
         assertEquals("男", text(a, R.id.tv_idcard_sex));
 
-        Bitmap qr = ((BitmapDrawable) ((ImageView) a.findViewById(R.id.iv_QRcode)).getDrawable()).getBitmap();
-        int w = qr.getWidth(), h = qr.getHeight();
-        int[] pixels = new int[w * h];
-        qr.getPixels(pixels, 0, w, 0, 0, w, h);
-        String content = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(w, h, pixels)))).getText();
-        assertEquals("500103195001011234", new String(Base64.decode(content, Base64.DEFAULT), "UTF-8"));
+        ImageView qr = a.findViewById(R.id.iv_QRcode);
+        assertEquals("500103195001011234", new String(Base64.decode(qrText(qr), Base64.DEFAULT), "UTF-8"));
+        int w = ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth();
         assertEquals(w, a.findViewById(R.id.ll_linearBG).getLayoutParams().height / 3);
     }
 

@@ -3,7 +3,6 @@ package com.ralbedor.healthserviceresident.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.cq.mandala.healthserviceresident.R;
 import com.ralbedor.healthserviceresident.AppTest;
@@ -23,10 +22,6 @@ public class RegisterActivityTest extends AppTest {
         ((EditText) a.findViewById(R.id.et_name)).setText(name);
         ((EditText) a.findViewById(R.id.et_mobile)).setText(mobile);
         ((EditText) a.findViewById(R.id.et_code)).setText(code);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,9 +1,7 @@
 package com.ralbedor.healthserviceresident.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.cq.mandala.healthserviceresident.R;
 import com.ralbedor.healthserviceresident.AppTest;
@@ -12,12 +10,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,14 +25,7 @@ public class ScanQRCodeLoginActivityTest extends AppTest {
 
     /** Starts the screen through its start method, as the scanner's caller does. */
     private static ScanQRCodeLoginActivity open(String barcode) {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        ScanQRCodeLoginActivity.startActivity(from, barcode);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(ScanQRCodeLoginActivity.class, intent).setup().get();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return open(startedBy(from -> ScanQRCodeLoginActivity.startActivity(from, barcode)));
     }
 
     @Test
@@ -47,16 +36,11 @@ public class ScanQRCodeLoginActivityTest extends AppTest {
         assertEquals(a.getString(R.string.scan_code_login_normal_mag), text(a, R.id.tv_login_msg));
         assertEquals(a.getString(R.string.login), text(a, R.id.tv_login));
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_cancel_login).getVisibility());
-        PrintStream out = System.out;
-        ByteArrayOutputStream serverLog = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(serverLog, true, "UTF-8"));
-        try {
-            click(a, R.id.tv_login);
-            waitUntil(a::isFinishing);
-        } finally {
-            System.setOut(out);
-        }
-        assertTrue(serverLog.toString("UTF-8").contains("TV sign-in confirmed by " + RESIDENT + " for " + code));
+        click(a, R.id.tv_login);
+        waitUntil(a::isFinishing);
+        // The server took the code: it refuses it a second time.
+        AssertionError again = assertThrows(AssertionError.class, () -> post("/api/TV/TVCommitLogin", "{BarCode:'" + code + "'}"));
+        assertEquals("二维码已使用", again.getMessage());
     }
 
     @Test

@@ -1,10 +1,10 @@
 package com.ralbedor.healthserviceresident.activity;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.cq.mandala.healthserviceresident.R;
 import com.ralbedor.healthserviceresident.AppTest;
+import com.ralbedor.healthserviceresident.activity.familygroup.FamilyGroupListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,11 +18,11 @@ public class TitleOnlyScreensTest extends AppTest {
         Object[][] screens = {{CertificationActivity.class, "实名认证"}, {CommonLanguageActivity.class, "常用语"},
                 {HealthEducationActivity.class, "健康教育"}, {HealthNewsListActivity.class, "惠民活动"},
                 {HospitalListActivity.class, "医院信息"}, {PersonalInfoActivity.class, "个人信息"},
-                {PersonalSetActivity.class, "设置"}, {SuggestActivity.class, "帮助与反馈"}};
+                {PersonalSetActivity.class, "设置"}, {SuggestActivity.class, "帮助与反馈"}, {FamilyGroupListActivity.class, "家庭组"}};
         for (Object[] s : screens) {
             @SuppressWarnings("unchecked")
             Activity a = Robolectric.buildActivity((Class<? extends Activity>) s[0]).setup().get();
-            assertEquals(s[1], ((TextView) a.findViewById(R.id.toolbar_title)).getText().toString());
+            assertEquals(s[1], text(a, R.id.toolbar_title));
         }
     }
 }

@@ -1,8 +1,6 @@
 package com.ralbedor.healthserviceresident.fragment;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -13,11 +11,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cq.mandala.healthserviceresident.R;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.netease.nim.demo.main.activity.MainActivity;
 import com.ralbedor.healthserviceresident.activity.CertificationActivity;
 import com.ralbedor.healthserviceresident.activity.CommonLanguageActivity;
@@ -32,9 +25,6 @@ import com.ralbedor.healthserviceresident.utils.LoginManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.Collections;
-
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,10 +46,6 @@ public class MergedMeFragmentTest extends Screens {
         return page(main[0], MergedMeFragment.class).getView();
     }
 
-    private static String shown(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
@@ -70,8 +56,8 @@ public class MergedMeFragmentTest extends Screens {
         MainActivity[] main = new MainActivity[1];
         View root = openMe(main);
         waitUntil(() -> root.findViewById(R.id.iv_star).getVisibility() == View.VISIBLE);
-        assertEquals("张三", shown(root, R.id.tv_name));
-        assertEquals("重庆市渝中区解放碑街道民族路88号", shown(root, R.id.tv_address));
+        assertEquals("张三", text(root, R.id.tv_name));
+        assertEquals("重庆市渝中区解放碑街道民族路88号", text(root, R.id.tv_address));
 
         RecyclerView rows = (RecyclerView) root.findViewById(R.id.recyclerview);
         Object[][] table = {{"常用语", CommonLanguageActivity.class}, {"签约申请", SignApplyhistoryActivity.class},
@@ -94,7 +80,7 @@ public class MergedMeFragmentTest extends Screens {
         MainActivity[] main = new MainActivity[1];
         View root = openMe(main);
         waitUntil(() -> popup() != null && popup().isShowing());
-        assertEquals("您已注册成功，请去实名认证", shown(root, R.id.tv_name));
+        assertEquals("您已注册成功，请去实名认证", text(root, R.id.tv_name));
         assertEquals(View.GONE, root.findViewById(R.id.iv_star).getVisibility());
         PopupWindow ask = popup();
         ViewGroup buttons = (ViewGroup) ((ViewGroup) ask.getContentView()).getChildAt(2);
@@ -122,12 +108,7 @@ public class MergedMeFragmentTest extends Screens {
         waitUntil(() -> popup() != null && popup().isShowing());
         ViewGroup box = (ViewGroup) popup().getContentView();
         assertEquals("扫描分享下载链接", ((TextView) box.getChildAt(0)).getText().toString());
-        Bitmap qr = ((BitmapDrawable) ((ImageView) box.getChildAt(1)).getDrawable()).getBitmap();
-        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
-        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
-        String url = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels))),
-                Collections.singletonMap(DecodeHintType.PURE_BARCODE, true)).getText();
+        String url = qrText((ImageView) box.getChildAt(1));
         assertTrue(url, url.startsWith("http://127.0.0.1:") && url.endsWith("/page/download"));
     }
 

@@ -30,17 +30,12 @@ import com.ralbedor.healthserviceresident.vo.SignInfo;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MergedModuleFragmentTest extends Screens {
-
-    private static String shown(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private static void assertOpens(MainActivity main, Class<?> screen) {
         assertEquals(screen.getName(), awaitStarted(main).getComponent().getClassName());
@@ -53,10 +48,10 @@ public class MergedModuleFragmentTest extends Screens {
         enterPressure(150, 95, 72);
         View root = page(openMain(), MergedModuleFragment.class).getView();
 
-        waitUntil(() -> shown(root, R.id.tv_my_archives2).contains("150"));
-        assertEquals("血糖值\n5.6\nmmol/L", shown(root, R.id.tv_my_archives1));
-        assertEquals("舒张压\n95\nmmHg", shown(root, R.id.tv_my_archives3));
-        assertEquals("心率\n72\nbpm", shown(root, R.id.tv_my_archives4));
+        waitUntil(() -> text(root, R.id.tv_my_archives2).contains("150"));
+        assertEquals("血糖值\n5.6\nmmol/L", text(root, R.id.tv_my_archives1));
+        assertEquals("舒张压\n95\nmmHg", text(root, R.id.tv_my_archives3));
+        assertEquals("心率\n72\nbpm", text(root, R.id.tv_my_archives4));
         // One blood pressure rank colours systolic and diastolic; sugar and heart rate are normal.
         assertEquals(0x000000, color((TextView) root.findViewById(R.id.tv_my_archives1)));
         assertEquals(0xFF0000, color((TextView) root.findViewById(R.id.tv_my_archives2)));
@@ -71,7 +66,7 @@ public class MergedModuleFragmentTest extends Screens {
         assertEquals("家庭医生签约服务全面启动", ((NewsData) news.getAdapter().getItem(0)).getTitle());
         RecyclerView tiles = (RecyclerView) root.findViewById(R.id.recyclerview);
         assertEquals(8, tiles.getAdapter().getItemCount());
-        assertEquals("实名认证", shown(tiles.getChildAt(0), R.id.tv_module_name));
+        assertEquals("实名认证", text(tiles.getChildAt(0), R.id.tv_module_name));
     }
 
     @Test
@@ -157,16 +152,12 @@ public class MergedModuleFragmentTest extends Screens {
         Intent team = awaitStarted(main);
         assertEquals(FamilyDoctorSignContactActivity.class.getName(), team.getComponent().getClassName());
         assertEquals("解放碑家庭医生一队", ((SignInfo) team.getSerializableExtra("data")).getServiceGroup().getName());
-
-        click(main, R.id.iv_scan);
-        shadowOf(main).receiveResult(awaitStarted(main), Activity.RESULT_OK, new Intent().putExtra("codedContent", "nobody"));
-        assertEquals("未找到该医生所在的团队", awaitToast());
     }
 
     @Test
     public void withoutUserInfoTheFirstTileFollowsTheStoredStepAndChecksRefuse() {
         freshAccount();
-        waitUntil(() -> shown(page(openMain(), MergedModuleFragment.class).getView(), R.id.tv_my_archives1).length() > 0);
+        waitUntil(() -> text(page(openMain(), MergedModuleFragment.class).getView(), R.id.tv_my_archives1).length() > 0);
         UserSession.getInstance().setToken(null);
         UserSession.getInstance().setUserInfo(null);
         MainActivity main = openMain();

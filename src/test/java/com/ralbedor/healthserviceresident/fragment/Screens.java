@@ -9,21 +9,12 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.cq.mandala.healthserviceresident.R;
 import com.netease.nim.demo.main.activity.MainActivity;
-import com.google.gson.JsonElement;
 import com.hacker.okhttputil.OkHttpUtils;
-import com.google.gson.JsonParser;
 import com.ralbedor.healthserviceresident.AppTest;
-import com.ralbedor.healthserviceresident.TestServer;
-import com.ralbedor.healthserviceresident.comm.UserSession;
-import com.ralbedor.healthserviceresident.http.RequestEntity;
-import com.ralbedor.healthserviceresident.utils.CommonRequestUtil;
-import com.ralbedor.healthserviceresident.utils.LoginManager;
 import com.ralbedor.healthserviceresident.activity.internet_of_things_data.HealthDataManageActivity;
 import com.ralbedor.healthserviceresident.activity.internet_of_things_data.InputBloodPressureActivity;
 import com.ralbedor.healthserviceresident.activity.internet_of_things_data.InputBloodSugarActivity;
@@ -31,19 +22,11 @@ import com.ralbedor.healthserviceresident.widget.ruler.Ruler;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-
-import okhttp3.Headers;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,37 +60,6 @@ public abstract class Screens extends AppTest {
         String mobile = String.format("139%08d", (System.currentTimeMillis() / 10 + next++) % 100000000);
         signIn(mobile);
         return mobile;
-    }
-
-    /** Signs in as the sign-in screen does with a name (which a new account takes). */
-    public static void signInAs(String mobile, String name) {
-        UserSession.getInstance().setToken(null);
-        String before = TestServer.lastCode(mobile);
-        CommonRequestUtil.RequestCaptchaForLoginOrRegister(mobile);
-        waitUntil(() -> TestServer.lastCode(mobile) != null && !TestServer.lastCode(mobile).equals(before));
-        int[] result = {Integer.MIN_VALUE};
-        LoginManager.getInstance().login(name, mobile, TestServer.lastCode(mobile), (code, data) -> result[0] = code);
-        waitUntil(() -> result[0] == 0);
-    }
-
-    /** Posts to the server as the signed-in account (for setting up state other screens make) and returns RstData. */
-    public static JsonElement post(String url) throws IOException {
-        Request request = new Request.Builder().url(url).headers(Headers.of(new RequestEntity<String>().getHeader()))
-                .post(RequestBody.create(null, "")).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject().get("RstData");
-        }
-    }
-
-    /** Sets the columns of the latest bottom picker and taps 确定. */
-    public static void pick(int... values) {
-        ViewGroup content = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ViewGroup columns = (ViewGroup) content.getChildAt(1);
-        for (int i = 0; i < values.length; i++) {
-            ((NumberPicker) columns.getChildAt(i)).setValue(values[i]);
-        }
-        ((ViewGroup) content.getChildAt(0)).getChildAt(2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void pickDate(Calendar day) {
@@ -148,16 +100,12 @@ public abstract class Screens extends AppTest {
 
     /** Opens the main screen as the sign-in screen does. */
     public static MainActivity openMain() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MainActivity.start(host, null);
-        return start(MainActivity.class, shadowOf(host).getNextStartedActivity());
+        return start(MainActivity.class, startedBy(host -> MainActivity.start(host, null)));
     }
 
     /** Opens the health data screen as the home tab does, on the given page. */
     public static HealthDataManageActivity open(int index) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        HealthDataManageActivity.startActivity(host, index);
-        return start(HealthDataManageActivity.class, shadowOf(host).getNextStartedActivity());
+        return start(HealthDataManageActivity.class, startedBy(host -> HealthDataManageActivity.startActivity(host, index)));
     }
 
     /** Scrolls a module list to the row that shows the name and taps it. */
@@ -166,7 +114,7 @@ public abstract class Screens extends AppTest {
             list.scrollToPosition(p);
             waitUntil(() -> !list.isLayoutRequested());
             View row = list.getLayoutManager().findViewByPosition(p);
-            if (((TextView) row.findViewById(R.id.tv_module_name)).getText().toString().equals(name)) {
+            if (text(row, R.id.tv_module_name).equals(name)) {
                 row.performClick();
                 shadowOf(Looper.getMainLooper()).idle();
                 return;

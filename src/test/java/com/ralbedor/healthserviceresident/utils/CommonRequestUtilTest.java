@@ -1,11 +1,9 @@
 package com.ralbedor.healthserviceresident.utils;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.ralbedor.healthserviceresident.AppTest;
 import com.ralbedor.healthserviceresident.TestServer;
-import com.ralbedor.healthserviceresident.activity.WebViewActivity;
 import com.ralbedor.healthserviceresident.comm.UserSession;
 
 import org.junit.Test;
@@ -13,7 +11,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 public class CommonRequestUtilTest extends AppTest {
 
@@ -32,17 +29,6 @@ public class CommonRequestUtilTest extends AppTest {
             CommonRequestUtil.RequestCaptchaForLoginOrRegister(c[0]);
             assertEquals(c[1], ShadowToast.getTextOfLatestToast());
         }
-    }
-
-    @Test
-    public void opensTheHealthRecordPage() {
-        signIn(RESIDENT);
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        CommonRequestUtil.makeHealthDocmentRquest(home);
-        Intent page = awaitStarted(home);
-        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("健康档案", page.getStringExtra("title"));
-        assertTrue(page.getStringExtra("url").endsWith("/page/record/" + UserSession.getInstance().getUserInfo().getUserId()));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.ralbedor.healthserviceresident.widget;
 
 import android.app.Activity;
 
+import com.ralbedor.healthserviceresident.AppTest;
 import com.ralbedor.healthserviceresident.utils.DateUtil;
 import com.ralbedor.healthserviceresident.widget.popwindow.WeekPicker;
 
@@ -19,6 +20,7 @@ public class WeekPickerTest {
 
     @Test
     public void itemsAreDateUtilWeeksGoingBackFromThisWeek() throws Exception {
+        AppTest.awayFromEdges();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Date today = new Date();
         assertEquals((DateUtil.getStartDayOfWeekString(today) + "——" + DateUtil.getLastDayOfWeek(today)).replace("-", "."),

@@ -2,7 +2,6 @@
 package com.github.mikephil.charting.interfaces.datasets;
 
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.LineDataSet;
 
 public interface ILineDataSet {
     int getEntryCount();
@@ -18,6 +17,4 @@ public interface ILineDataSet {
     boolean isDrawCircleHoleEnabled();
 
     float getLineWidth();
-
-    LineDataSet.Mode getMode();
 }

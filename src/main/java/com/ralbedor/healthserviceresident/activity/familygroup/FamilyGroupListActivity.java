@@ -11,7 +11,7 @@ public class FamilyGroupListActivity extends BaseCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_family_group_list);
+        setContentView(R.layout.include_toolbar);
         setToolBar(R.id.toolbar, true);
         ((TextView) findViewById(R.id.toolbar_title)).setText(R.string.title_family_group_list);
     }

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -195,7 +194,7 @@ public class InputBloodPressureActivity extends BaseCompatActivity {
                     public void onResponse(ResponseEntity<String> response, RequestCall requestCall) {
                         dismissProgressDialog();
                         if (response.isOK()) {
-                            ToastUtil.showToast("上传成功。", Toast.LENGTH_SHORT);
+                            ToastUtil.showShortToast("上传成功。");
                             Intent mIntent = new Intent();
                             mIntent.putExtra("input_data", bpData);
                             setResult(RESULT_OK, mIntent);

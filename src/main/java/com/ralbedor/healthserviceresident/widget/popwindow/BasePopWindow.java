@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cq.mandala.healthserviceresident.R;
+import com.ralbedor.healthserviceresident.utils.DensityUtil;
 
 /**
  * Base of the app's popup windows: dims the activity while shown at a location and builds the
@@ -52,7 +53,7 @@ public class BasePopWindow extends PopupWindow {
     }
 
     protected int dp(float value) {
-        return (int) (value * activity.getResources().getDisplayMetrics().density + 0.5f);
+        return DensityUtil.dip2px(activity, value);
     }
 
     protected TextView text(String s, int sp, int color) {

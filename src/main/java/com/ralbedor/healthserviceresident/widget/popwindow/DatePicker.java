@@ -5,7 +5,8 @@ import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import java.text.SimpleDateFormat;
+import com.ralbedor.healthserviceresident.utils.DateUtil;
+
 import java.util.Calendar;
 
 /**
@@ -20,7 +21,7 @@ public class DatePicker extends BasePopWindow {
         super(activity);
         Calendar c = Calendar.getInstance();
         try {
-            c.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(date));
+            c.setTime(DateUtil.stringToDate(date, "yyyy-MM-dd"));
         } catch (Exception e) {
             // today
         }

@@ -12,7 +12,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
+
+import com.ralbedor.healthserviceresident.utils.ToastUtil;
 
 import java.io.ByteArrayOutputStream;
 
@@ -44,7 +45,7 @@ public class SignaturepadWindow extends BasePopWindow {
             @Override
             public void onClick(View v) {
                 if (pad.path.isEmpty()) {
-                    Toast.makeText(v.getContext(), "请先签名", Toast.LENGTH_SHORT).show();
+                    ToastUtil.showShortToast("请先签名");
                 } else if (listener != null) {
                     listener.onSubmitButtonClick(pad.toBase64());
                 }

@@ -5,7 +5,8 @@ import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import java.text.SimpleDateFormat;
+import com.ralbedor.healthserviceresident.utils.DateUtil;
+
 import java.util.Calendar;
 
 /**
@@ -20,7 +21,7 @@ public class TimePicker extends BasePopWindow {
     public TimePicker(Activity activity, String date, String time) {
         super(activity);
         try {
-            picked.setTime(new SimpleDateFormat("yyyy年MM月dd日 HH:mm").parse(date + " " + time));
+            picked.setTime(DateUtil.stringToDate(date + " " + time, "yyyy年MM月dd日 HH:mm"));
         } catch (Exception e) {
             // now
         }

@@ -20,7 +20,7 @@ public class AppointmentHistoryDetailActivityTest extends Screens {
     private static AppointmentHistoryDetailActivity openOnlyRecord() {
         AppointmentHistoryListActivity list = openHistory(1);
         clickRow(list, R.id.recyclerview, 0);
-        return open(AppointmentHistoryDetailActivity.class, shadowOf(list).getNextStartedActivity());
+        return open(shadowOf(list).getNextStartedActivity());
     }
 
     private static Dialog confirmCancel(AppointmentHistoryDetailActivity a) {
@@ -31,7 +31,7 @@ public class AppointmentHistoryDetailActivityTest extends Screens {
     @Test
     public void showsAClinicBookingAndLeavingWithoutCancellingSaysSo() throws Exception {
         signIn("13911180001");
-        bookClinic(IN_TWO_DAYS);
+        bookClinic(inTwoDays());
         AppointmentHistoryDetailActivity a = openOnlyRecord();
         assertEquals("普通号", text(a, R.id.tv_registerType));
         assertEquals("已预约", text(a, R.id.tv_state));
@@ -62,7 +62,7 @@ public class AppointmentHistoryDetailActivityTest extends Screens {
     @Test
     public void aBookingCancelledMeanwhileShowsTheServersMessage() throws Exception {
         signIn("13911180003");
-        bookClinic(IN_TWO_DAYS);
+        bookClinic(inTwoDays());
         AppointmentHistoryDetailActivity first = openOnlyRecord(), second = openOnlyRecord();
         confirmCancel(first).findViewById(R.id.btn_submit).performClick();
         waitUntil(first::isFinishing);
@@ -73,6 +73,7 @@ public class AppointmentHistoryDetailActivityTest extends Screens {
 
     @Test
     public void aBookingForTomorrowCanBeCancelledUntilFiveToday() throws Exception {
+        awayFromEdges(17);
         signIn("13911180004");
         bookClinic(LocalDate.now().plusDays(1));
         AppointmentHistoryDetailActivity a = openOnlyRecord();
@@ -83,11 +84,11 @@ public class AppointmentHistoryDetailActivityTest extends Screens {
     @Test
     public void navigatesToTheHospitalWithAMapApp() throws Exception {
         signIn("13911180005");
-        bookClinic(IN_TWO_DAYS);
+        bookClinic(inTwoDays());
         AppointmentHistoryDetailActivity a = openOnlyRecord();
         installBaiduMap();
         click(a, R.id.btn_navigation);
-        assertEquals("百度地图", pick(0));
+        assertEquals("百度地图", pickItem(0));
         String uri = shadowOf(a).getNextStartedActivity().getDataString();
         assertTrue(uri, uri.startsWith("baidumap://map/direction?destination=latlng:29.5337,106.51|name:重庆医科大学附属第一医院"));
     }

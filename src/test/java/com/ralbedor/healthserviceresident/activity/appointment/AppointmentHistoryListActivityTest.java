@@ -17,7 +17,7 @@ public class AppointmentHistoryListActivityTest extends Screens {
     @Test
     public void listsTheBookingsNewestFirstAndShowsACancelMadeOnTheDetail() throws Exception {
         signIn("13911170001");
-        bookClinic(IN_TWO_DAYS);
+        bookClinic(inTwoDays());
         bookExpert();
         AppointmentHistoryListActivity list = openHistory(2);
         assertEquals("心内科  张伟", rowText(list, LIST, 0, R.id.tv_department));
@@ -25,7 +25,7 @@ public class AppointmentHistoryListActivityTest extends Screens {
 
         clickRow(list, LIST, 1);
         Intent detail = shadowOf(list).getNextStartedActivity();
-        AppointmentHistoryDetailActivity record = open(AppointmentHistoryDetailActivity.class, detail);
+        AppointmentHistoryDetailActivity record = open(detail);
         click(record, R.id.btn_cancel_appointment);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
         waitUntil(record::isFinishing);

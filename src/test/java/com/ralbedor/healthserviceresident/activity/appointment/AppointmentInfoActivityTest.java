@@ -18,7 +18,7 @@ public class AppointmentInfoActivityTest extends Screens {
         AppointmentScheduleListActivity list = openSchedule(HOSPITAL, "", "", null);
         waitUntil(() -> rows(list, R.id.recyclerview_schedule_all) == 14);
         clickRow(list, R.id.recyclerview_schedule_all, 2);
-        AppointmentInfoActivity info = open(AppointmentInfoActivity.class, shadowOf(list).getNextStartedActivity());
+        AppointmentInfoActivity info = open(shadowOf(list).getNextStartedActivity());
         awaitLoaded();
         return info;
     }
@@ -29,15 +29,15 @@ public class AppointmentInfoActivityTest extends Screens {
         saveCard("1", "ZF001", false);
         saveCard("2", "ZF002", true);
         AppointmentInfoActivity info = openInfo();
-        assertEquals(IN_TWO_DAYS + " " + week(IN_TWO_DAYS) + "(上午)", text(info, R.id.tv_date));
+        assertEquals(inTwoDays() + " " + week(inTwoDays()) + "(上午)", text(info, R.id.tv_date));
         assertEquals("张三  ZF002", text(info, R.id.tv_card));
         click(info, R.id.tv_sub_period);
-        assertEquals("09:00-10:00  剩余10", pick(1));
+        assertEquals("09:00-10:00  剩余10", pickItem(1));
         click(info, R.id.btn_submit);
 
-        OrderSuccessActivity success = open(OrderSuccessActivity.class, awaitStarted(info));
+        OrderSuccessActivity success = open(awaitStarted(info));
         assertEquals(HOSPITAL + "  心血管内科  ", text(success, R.id.tv_successInfo));
-        assertTrue(text(success, R.id.tv_appointmentNumber).startsWith("GH" + IN_TWO_DAYS.toString().replace("-", "")));
+        assertTrue(text(success, R.id.tv_appointmentNumber).startsWith("GH" + inTwoDays().toString().replace("-", "")));
         assertEquals("09:00-10:00", text(success, R.id.tv_orderTime));
         assertEquals("ZF002", text(success, R.id.tv_treatmentCard));
     }
@@ -50,7 +50,7 @@ public class AppointmentInfoActivityTest extends Screens {
         click(info, R.id.btn_submit);
         assertEquals("请选择就诊时段", awaitToast());
         click(info, R.id.tv_sub_period);
-        pick(0);
+        pickItem(0);
         ShadowToast.reset();
         click(info, R.id.btn_submit);
         assertEquals("请先添加就诊卡", awaitToast());
@@ -63,7 +63,7 @@ public class AppointmentInfoActivityTest extends Screens {
         click(info, R.id.tv_add_card);
         Intent add = shadowOf(info).getNextStartedActivity();
         assertEquals(HOSPITAL, add.getStringExtra("account"));
-        EditTreatmentCardActivity edit = open(EditTreatmentCardActivity.class, add);
+        EditTreatmentCardActivity edit = open(add);
         ((EditText) edit.findViewById(R.id.et_treat_card)).setText("YB001");
         click(edit, R.id.tv_save);
         shadowOf(info).receiveResult(add, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
@@ -80,7 +80,7 @@ public class AppointmentInfoActivityTest extends Screens {
         assertEquals("张三  无就诊卡", text(first, R.id.tv_card));
         for (AppointmentInfoActivity info : new AppointmentInfoActivity[]{first, second}) {
             click(info, R.id.tv_sub_period);
-            pick(0);
+            pickItem(0);
         }
         click(first, R.id.btn_submit);
         assertEquals(OrderSuccessActivity.class.getName(), awaitStarted(first).getComponent().getClassName());

@@ -19,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class EditTreatmentCardActivityTest extends Screens {
 
     private static EditTreatmentCardActivity openCard(TmCard card) {
-        return open(EditTreatmentCardActivity.class, intentOf(host -> EditTreatmentCardActivity.startForResult(host, card, 1, HOSPITAL)));
+        return open(startedBy(host -> EditTreatmentCardActivity.startForResult(host, card, 1, HOSPITAL)));
     }
 
     private static TmCard saved() {

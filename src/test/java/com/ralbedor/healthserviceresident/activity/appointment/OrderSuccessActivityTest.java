@@ -14,7 +14,7 @@ public class OrderSuccessActivityTest extends Screens {
     private static OrderSuccessActivity openSuccess(String hospital) {
         CreateAppiontmentParams p = new CreateAppiontmentParams();
         p.setHospitalCode(hospital);
-        return open(OrderSuccessActivity.class, intentOf(host -> OrderSuccessActivity.startActivity(host, p)));
+        return open(startedBy(host -> OrderSuccessActivity.startActivity(host, p)));
     }
 
     @Test
@@ -25,7 +25,7 @@ public class OrderSuccessActivityTest extends Screens {
         assertEquals("请先安装百度地图或高德地图！", awaitToast());
         installBaiduMap();
         click(success, R.id.btn_navigation);
-        assertEquals("百度地图", pick(0));
+        assertEquals("百度地图", pickItem(0));
         String uri = shadowOf(success).getNextStartedActivity().getDataString();
         assertTrue(uri, uri.startsWith("baidumap://map/direction?destination=latlng:29.5337,106.51|name:" + HOSPITAL));
     }

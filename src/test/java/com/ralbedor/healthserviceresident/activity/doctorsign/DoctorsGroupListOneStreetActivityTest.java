@@ -3,7 +3,6 @@ package com.ralbedor.healthserviceresident.activity.doctorsign;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.cq.mandala.healthserviceresident.R;
 import com.ralbedor.healthserviceresident.vo.SignInfo;
@@ -50,7 +49,7 @@ public class DoctorsGroupListOneStreetActivityTest extends SignCase {
         assertEquals(0, list(a).size());
         click(a, R.id.tv_cancel);
         assertEquals(2, list(a).size());
-        assertEquals("", ((TextView) a.findViewById(R.id.et_searchText)).getText().toString());
+        assertEquals("", text(a, R.id.et_searchText));
     }
 
     @Test
@@ -58,7 +57,7 @@ public class DoctorsGroupListOneStreetActivityTest extends SignCase {
         DoctorsGroupListOneStreetActivity a = open("13900003001");
         assertEquals("缺少参数：streetId", awaitToast());
         assertEquals(View.VISIBLE, a.findViewById(R.id.empty_view_linear).getVisibility());
-        assertEquals("暂无家庭医生团队", ((TextView) a.findViewById(R.id.empty_view)).getText().toString());
+        assertEquals("暂无家庭医生团队", text(a, R.id.empty_view));
         assertEquals(Arrays.asList(), list(a));
     }
 }

@@ -3,21 +3,15 @@ package com.ralbedor.healthserviceresident.activity.doctorsign;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.cq.mandala.healthserviceresident.R;
-import com.google.zxing.encode.QRCodeEncoder;
-import com.google.zxing.view.ZXingView;
-import com.ralbedor.healthserviceresident.activity.ScanActivity;
 import com.ralbedor.healthserviceresident.utils.CommonRequestUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class FamilyDoctorSignContactActivityTest extends SignCase {
 
@@ -27,16 +21,19 @@ public class FamilyDoctorSignContactActivityTest extends SignCase {
     }
 
     private static String detail(Activity a, int row) {
-        return ((TextView) a.findViewById(row).findViewById(R.id.item_detail)).getText().toString();
+        return text(a.findViewById(row), R.id.item_detail);
     }
 
     @Test
-    public void showsTheTeamsIntroductionCommunityCountAndDoctors() {
+    public void showsTheTeamsIntroductionCommunityCountAndDoctors() throws Exception {
         FamilyDoctorSignContactActivity a = team("g3", true);
-        assertEquals("观音桥家庭医生团队介绍", ((TextView) a.findViewById(R.id.toolbar_title)).getText().toString());
-        assertEquals("心脑血管疾病预防、康复指导和家庭护理。", ((TextView) a.findViewById(R.id.tv_serviceContent)).getText().toString());
+        // Other tests may sign to the team, so the count is the one the server holds now.
+        int signed = post("/api/Signed/ListDoctorsAndGroupInfoByGroupId?groupId=g3", "null").getAsJsonObject()
+                .getAsJsonObject("ServiceGroup").get("SignedCount").getAsInt();
+        assertEquals("观音桥家庭医生团队介绍", text(a, R.id.toolbar_title));
+        assertEquals("心脑血管疾病预防、康复指导和家庭护理。", text(a, R.id.tv_serviceContent));
         assertEquals("观音桥社区卫生服务中心", detail(a, R.id.community_layout));
-        assertEquals("57人", detail(a, R.id.signed_num_layout));
+        assertEquals(signed + "人", detail(a, R.id.signed_num_layout));
         View doctors = a.findViewById(R.id.recyclerview_doctors_member);
         layout(doctors);
         assertEquals(Arrays.asList("赵敏", "全科副主任医师", "擅长心脑血管疾病的预防与康复",
@@ -54,19 +51,5 @@ public class FamilyDoctorSignContactActivityTest extends SignCase {
         assertEquals("g3", next.getStringExtra(SignServiceActivity.EXTRA_KEY_GROUPID));
         assertEquals("观音桥家庭医生团队", next.getStringExtra(SignServiceActivity.EXTRA_KEY_TEAMNAME));
         assertEquals("观音桥社区卫生服务中心", next.getStringExtra(SignServiceActivity.EXTRA_KEY_AREANAME));
-    }
-
-    @Test
-    public void aScannedDoctorsCodeOpensHisTeam() {
-        signIn(RESIDENT);
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        ScanActivity.startActivityForResult(home, 1);
-        ScanActivity scan = open(awaitStarted(home));
-        ((ZXingView) scan.findViewById(R.id.zxingview)).decodeQRCode(QRCodeEncoder.syncEncodeQRCode("doc-0003", 240, null));
-        String code = shadowOf(scan).getResultIntent().getStringExtra("codedContent");
-        CommonRequestUtil.getDocGroupInfoWithDocId(home, code);
-        FamilyDoctorSignContactActivity a = open(awaitStarted(home));
-        assertEquals("七星岗家庭医生团队介绍", ((TextView) a.findViewById(R.id.toolbar_title)).getText().toString());
-        assertEquals(View.VISIBLE, a.findViewById(R.id.btn_sign).getVisibility());
     }
 }

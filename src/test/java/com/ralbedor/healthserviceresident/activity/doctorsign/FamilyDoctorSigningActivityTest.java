@@ -26,22 +26,20 @@ import static org.robolectric.Shadows.shadowOf;
 public class FamilyDoctorSigningActivityTest extends SignCase {
 
     private static String period;
+    private static SignApplyhistoryActivity list;
 
     /** A new application of flow A for the mobile, opened from its history's first row. */
     private static Intent application(String mobile) {
         SignServiceActivity s = applyA(mobile);
-        period = ((TextView) s.findViewById(R.id.tv_selectDate)).getText().toString();
-        return openRow(history(), 0);
+        period = text(s, R.id.tv_selectDate);
+        list = history();
+        return openRow(list, 0);
     }
 
     private static FamilyDoctorSigningActivity detail(Intent row) {
         FamilyDoctorSigningActivity a = open(row);
         waitUntil(() -> ((ListView) a.findViewById(R.id.lv_signservice)).getAdapter() != null);
         return a;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void cancel(FamilyDoctorSigningActivity a) {
@@ -72,13 +70,18 @@ public class FamilyDoctorSigningActivityTest extends SignCase {
     }
 
     @Test
-    public void cancelsAfterConfirmingAndReturnsTheRowsPosition() {
-        FamilyDoctorSigningActivity a = detail(application("13900002102"));
+    public void cancelsAfterConfirmingAndTheHistoryMarksTheRowCancelled() {
+        Intent row = application("13900002102");
+        FamilyDoctorSigningActivity a = detail(row);
         cancel(a);
         assertEquals("撤销成功", awaitToast());
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals(0, shadowOf(a).getResultIntent().getIntExtra("position", -1));
+        shadowOf(list).receiveResult(row, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        ListView rows = list.findViewById(R.id.lv_signhistory);
+        layout(rows);
+        assertEquals("撤销", text(rows.getChildAt(0), R.id.tv_state));
 
         FamilyDoctorSigningActivity again = detail(openRow(history(), 0));
         assertEquals("撤销", text(again, R.id.tv_state));

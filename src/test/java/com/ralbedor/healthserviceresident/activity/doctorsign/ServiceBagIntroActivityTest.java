@@ -2,7 +2,6 @@ package com.ralbedor.healthserviceresident.activity.doctorsign;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.cq.mandala.healthserviceresident.R;
 import com.google.gson.Gson;
@@ -29,11 +28,11 @@ public class ServiceBagIntroActivityTest extends SignCase {
         clickRow(info.findViewById(R.id.recyclerview_sign_info), 1);
         waitUntil(() -> {
             layout(bags);
-            return texts(bags).contains("收起");
+            return texts(bags).contains("查看详情");
         });
         clickText(bags, "查看详情");
         ServiceBagIntroActivity a = open(awaitStarted(info));
-        assertEquals("中医调理子包", ((TextView) a.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("中医调理子包", text(a, R.id.toolbar_title));
         assertEquals(Arrays.asList("中医调理子包", "整包价格：40元  已优惠：5元", "中医体质辨识与调理指导",
                 "中医体质辨识", "价格：30元(单独服务项没有优惠)", "每年一次中医体质辨识"), texts(page(a)));
     }

@@ -4,18 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.cq.mandala.healthserviceresident.R;
 import com.google.gson.Gson;
-import com.hacker.okhttputil.OkHttpUtils;
-import com.hacker.okhttputil.request.RequestCall;
 import com.ralbedor.healthserviceresident.activity.WebViewLoadHtmlStringActivity;
-import com.ralbedor.healthserviceresident.comm.Contants;
-import com.ralbedor.healthserviceresident.http.JsonCallBack;
-import com.ralbedor.healthserviceresident.http.RequestEntity;
-import com.ralbedor.healthserviceresident.http.ResponseEntity;
-import com.ralbedor.healthserviceresident.vo.yuanyousign.ApplySignForPersonParams;
 import com.ralbedor.healthserviceresident.vo.yuanyousign.SignHistoryInfo;
 
 import org.junit.Test;
@@ -23,8 +15,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.Arrays;
-
-import okhttp3.Call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,25 +24,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class SignApplyHistoryDetailActivityTest extends SignCase {
 
     /** Applies through flow B's submit call for the mobile and returns the record as the detail reads it. */
-    private static SignHistoryInfo application(String mobile, String state) {
+    private static SignHistoryInfo application(String mobile, String state) throws Exception {
         signIn(mobile);
-        RequestEntity<ApplySignForPersonParams> e = new RequestEntity<>();
-        e.setReqData(new Gson().fromJson("{QYTDBH:'g2',XYYXRQ:'2027-01-01',ServiceBagIds:['b2'],SignImg:'x',QYXY:'<p>协议正文</p>'}",
-                ApplySignForPersonParams.class));
-        final String[] lsh = new String[1];
-        OkHttpUtils.postString().url(Contants.APIURL.POST_SIGNED_APPLYSIGNFORPERSON.getUrl()).headers(e.getHeader()).content(e.getBody())
-                .build().execute(new JsonCallBack<ResponseEntity<String>>() {
-                    @Override
-                    public void onError(Call call, Exception ex, RequestCall requestCall) {
-                    }
-
-                    @Override
-                    public void onResponse(ResponseEntity<String> r, RequestCall requestCall) {
-                        lsh[0] = r.getRstData();
-                    }
-                });
-        waitUntil(() -> lsh[0] != null);
-        return new Gson().fromJson("{Lsh:'" + lsh[0] + "',Qyzt:'" + state + "',Xm:'李四',Zjlx:'居民身份证',Zjhm:'500103199001011234',"
+        String lsh = post("/api/Signed/ApplySignForPerson",
+                "{QYTDBH:'g2',XYYXRQ:'2027-01-01',ServiceBagIds:['b2'],SignImg:'x',QYXY:'<p>协议正文</p>'}").getAsString();
+        return new Gson().fromJson("{Lsh:'" + lsh + "',Qyzt:'" + state + "',Xm:'李四',Zjlx:'居民身份证',Zjhm:'500103199001011234',"
                 + "Xyksrq:'2027-01-01',Xyjsrq:'2027-12-31',Qysj:'" + LocalDate.now() + "',ServiceBags:[{ID:'b2',Name:'儿童健康服务包',"
                 + "TotalPrice:'60',DiscountAmount:'10',Intro:'适合0-6岁儿童',Items:[{Item:{ID:'i5',Name:'儿童生长发育评估',Price:'20'}}]}]}",
                 SignHistoryInfo.class);
@@ -63,7 +39,7 @@ public class SignApplyHistoryDetailActivityTest extends SignCase {
     }
 
     @Test
-    public void showsTheApplicationItsBagsAndItsAgreement() {
+    public void showsTheApplicationItsBagsAndItsAgreement() throws Exception {
         SignApplyHistoryDetailActivity a = detail(application("13900005001", "申请"));
         View rv = a.findViewById(R.id.recyclerview);
         layout(rv);
@@ -75,7 +51,7 @@ public class SignApplyHistoryDetailActivityTest extends SignCase {
         assertEquals(Arrays.asList("儿童生长发育评估", "价格：20元 (单独服务项没有优惠)", "收起"), texts(rv).subList(15, 18));
         assertEquals(View.VISIBLE, a.findViewById(R.id.btn_cancel).getVisibility());
 
-        assertEquals("查看协议", ((TextView) a.findViewById(R.id.tv_save)).getText().toString());
+        assertEquals("查看协议", text(a, R.id.tv_save));
         click(a, R.id.tv_save);
         Intent next = awaitStarted(a);
         assertEquals(WebViewLoadHtmlStringActivity.class.getName(), next.getComponent().getClassName());
@@ -83,7 +59,7 @@ public class SignApplyHistoryDetailActivityTest extends SignCase {
     }
 
     @Test
-    public void revokesAfterConfirmingAndTellsTheCaller() {
+    public void revokesAfterConfirmingAndTellsTheCaller() throws Exception {
         SignHistoryInfo info = application("13900005002", "申请");
         SignApplyHistoryDetailActivity a = detail(info);
         View notice = popupOf(a, R.id.btn_cancel);
@@ -103,7 +79,7 @@ public class SignApplyHistoryDetailActivityTest extends SignCase {
     }
 
     @Test
-    public void anApplicationNoLongerAppliedForCannotBeRevoked() {
+    public void anApplicationNoLongerAppliedForCannotBeRevoked() throws Exception {
         SignApplyHistoryDetailActivity a = detail(application("13900005003", "撤销"));
         assertEquals(View.GONE, a.findViewById(R.id.btn_cancel).getVisibility());
     }

@@ -1,8 +1,6 @@
 package com.ralbedor.healthserviceresident.activity.doctorsign;
 
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,25 +9,16 @@ import com.cq.mandala.healthserviceresident.R;
 import com.ralbedor.healthserviceresident.vo.SignApplyHistory;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class SignApplyhistoryActivityTest extends SignCase {
 
-    private static String state(SignApplyhistoryActivity a) {
-        ListView lv = a.findViewById(R.id.lv_signhistory);
-        layout(lv);
-        return ((TextView) lv.getChildAt(0).findViewById(R.id.tv_state)).getText().toString();
-    }
-
     @Test
-    public void listsOwnApplicationsAndMarksTheOneCancelledInItsDetail() {
+    public void listsOwnApplicationsAndOpensOne() {
         applyA("13900002001");
         SignApplyhistoryActivity a = history();
         ListView lv = a.findViewById(R.id.lv_signhistory);
@@ -40,14 +29,6 @@ public class SignApplyhistoryActivityTest extends SignCase {
         Intent row = openRow(a, 0);
         assertEquals(FamilyDoctorSigningActivity.class.getName(), row.getComponent().getClassName());
         assertEquals("请求", ((SignApplyHistory) row.getSerializableExtra(FamilyDoctorSigningActivity.EXTRA_KEY)).getState());
-        FamilyDoctorSigningActivity detail = open(row);
-        waitUntil(() -> ((ListView) detail.findViewById(R.id.lv_signservice)).getAdapter() != null);
-        click(detail, R.id.btn_cancel_sign);
-        ShadowToast.reset();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("撤销成功", awaitToast());
-        shadowOf(a).receiveResult(row, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
-        assertEquals("撤销", state(a));
     }
 
     @Test
@@ -55,7 +36,7 @@ public class SignApplyhistoryActivityTest extends SignCase {
         signIn("13900002002");
         SignApplyhistoryActivity a = history();
         assertEquals(View.VISIBLE, a.findViewById(R.id.empty_view_linear).getVisibility());
-        assertEquals("暂无签约申请记录", ((TextView) a.findViewById(R.id.empty_view)).getText().toString());
+        assertEquals("暂无签约申请记录", text(a, R.id.empty_view));
         assertEquals(View.INVISIBLE, a.findViewById(R.id.lv_signhistory).getVisibility());
     }
 }

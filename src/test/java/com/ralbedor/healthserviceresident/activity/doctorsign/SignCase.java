@@ -10,9 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.cq.mandala.healthserviceresident.R;
 import com.google.gson.Gson;
@@ -23,31 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.Consumer;
-
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the signing screens' tests: start a screen as its caller does, read rows and popups. */
 public abstract class SignCase extends AppTest {
-
-    /** The intent a caller's start call builds, started from a plain activity. */
-    static Intent startedBy(Consumer<Activity> start) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        start.accept(host);
-        return awaitStarted(host);
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T open(Intent intent) {
-        try {
-            return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** Opens flow A's sign service screen for team g1 as the team's introduction does, once its items are shown. */
     static SignServiceActivity signService() {
@@ -106,9 +83,8 @@ public abstract class SignCase extends AppTest {
 
     /** Taps the sign date and takes the date at the index of the offered ones. */
     static void pickDate(SignInformationActivity a, int index) {
-        ViewGroup box = (ViewGroup) popupOf(a, R.id.ll_sign_date);
-        ((NumberPicker) ((ViewGroup) box.getChildAt(1)).getChildAt(0)).setValue(index);
-        clickText(box, "确定");
+        popupOf(a, R.id.ll_sign_date);
+        pick(index);
     }
 
     /** Flow B up to the confirmation: both bags, the date after tomorrow; returns the intent of the confirmation screen. */
@@ -134,56 +110,5 @@ public abstract class SignCase extends AppTest {
         et.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 10, 0));
         et.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 300, 10, 0));
         et.setText(text);
-    }
-
-    /** Lays the view out at a phone's size so lists bind their rows. */
-    static void layout(View v) {
-        shadowOf(Looper.getMainLooper()).idle();
-        v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 720, 5000);
-    }
-
-    /** The shown texts of the view and its descendants, in order. */
-    static List<String> texts(View v) {
-        List<String> l = new ArrayList<>();
-        if (v.getVisibility() != View.VISIBLE) {
-            return l;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            l.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                l.addAll(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return l;
-    }
-
-    /** Clicks the shown view whose text is the given one. */
-    static void clickText(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no " + text, v);
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 }

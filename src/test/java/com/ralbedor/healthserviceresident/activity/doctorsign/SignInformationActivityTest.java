@@ -3,7 +3,6 @@ package com.ralbedor.healthserviceresident.activity.doctorsign;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.cq.mandala.healthserviceresident.R;
 import com.google.gson.Gson;
@@ -28,11 +27,11 @@ public class SignInformationActivityTest extends SignCase {
     @Test
     public void listsTheTeamsServiceBagsAndExpandsOne() {
         SignInformationActivity a = signInformation(RESIDENT);
-        assertEquals("解放碑家庭医生一队", ((TextView) a.findViewById(R.id.tv_doctor_group)).getText().toString());
+        assertEquals("解放碑家庭医生一队", text(a, R.id.tv_doctor_group));
         assertEquals(Arrays.asList("老年人健康服务包", "已选1/3项", "整包价格：120元  已优惠：20元", "适合65岁以上老年人", "展开详情",
                 "儿童健康服务包", "已选1/3项", "整包价格：60元  已优惠：10元", "适合0-6岁儿童", "展开详情"), texts(bags(a)));
         clickRow(bags(a), 1);
-        waitUntil(() -> texts(bags(a)).contains("收起"));
+        waitUntil(() -> texts(bags(a)).contains("查看详情"));
         assertEquals(Arrays.asList("中医调理子包", "查看详情", "价格已包含在父服务包中", "中医体质辨识与调理指导",
                 "血压测量", "价格：10元 (单独服务项没有优惠)", "每月一次血压测量"), texts(bags(a)).subList(4, 11));
         assertEquals(8, bags(a).getAdapter().getItemCount());
@@ -45,7 +44,7 @@ public class SignInformationActivityTest extends SignCase {
     public void picksADateTheServerAllows() {
         SignInformationActivity a = signInformation(RESIDENT);
         pickDate(a, 3);
-        assertEquals(LocalDate.now().plusDays(3).toString(), ((TextView) a.findViewById(R.id.tv_date)).getText().toString());
+        assertEquals(LocalDate.now().plusDays(3).toString(), text(a, R.id.tv_date));
     }
 
     @Test
@@ -87,7 +86,7 @@ public class SignInformationActivityTest extends SignCase {
         SignInformationActivity a = signInformation(RESIDENT);
         pickDate(a, 0);
         clickRow(bags(a), 3);
-        waitUntil(() -> texts(bags(a)).contains("收起"));
+        waitUntil(() -> texts(bags(a)).contains("儿童生长发育评估"));
         clickRow(bags(a), 4);
         click(a, R.id.tv_sure);
         ConfirmSignParam c = (ConfirmSignParam) awaitStarted(a).getSerializableExtra("data");

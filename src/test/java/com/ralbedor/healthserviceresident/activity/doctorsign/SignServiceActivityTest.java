@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cq.mandala.healthserviceresident.R;
 
@@ -20,10 +19,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SignServiceActivityTest extends SignCase {
-
-    private static String text(SignServiceActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static String totals(SignServiceActivity a) {
         return text(a, R.id.tv_new_price) + " " + text(a, R.id.tv_old_price) + " " + text(a, R.id.tv_sure);

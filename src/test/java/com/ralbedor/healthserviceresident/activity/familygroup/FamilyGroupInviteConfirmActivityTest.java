@@ -38,7 +38,7 @@ public class FamilyGroupInviteConfirmActivityTest extends Screens {
 
     @Test
     public void acceptingAfterTheConsentJoinsTheFamily() throws Exception {
-        FamilyGroupInviteConfirmActivity a = open(FamilyGroupInviteConfirmActivity.class, invitation("13911130001", "13911130002"));
+        FamilyGroupInviteConfirmActivity a = open(invitation("13911130001", "13911130002"));
         assertEquals("用户 李四 邀请你加入家庭组 幸福一家 中，家庭组成员之间，可以相互查看健康档案、健康数据，是否接受邀请？", text(a, R.id.tv_message_warn));
         click(a, R.id.btn_accept);
         clickPopup("接受");
@@ -50,7 +50,7 @@ public class FamilyGroupInviteConfirmActivityTest extends Screens {
 
     @Test
     public void cancellingTheConsentClosesWithoutJoining() throws Exception {
-        FamilyGroupInviteConfirmActivity a = open(FamilyGroupInviteConfirmActivity.class, invitation("13911130003", "13911130004"));
+        FamilyGroupInviteConfirmActivity a = open(invitation("13911130003", "13911130004"));
         click(a, R.id.btn_accept);
         clickPopup("取消");
         assertTrue(a.isFinishing());
@@ -61,12 +61,12 @@ public class FamilyGroupInviteConfirmActivityTest extends Screens {
     @Test
     public void refusingAnswersOnceAndASecondAnswerShowsTheServersMessage() throws Exception {
         Intent intent = invitation("13911130005", "13911130006");
-        FamilyGroupInviteConfirmActivity a = open(FamilyGroupInviteConfirmActivity.class, intent);
+        FamilyGroupInviteConfirmActivity a = open(intent);
         click(a, R.id.btn_refuse);
         assertEquals("拒绝成功", awaitToast());
         assertTrue(a.isFinishing());
         assertFalse(notificationKept());
-        FamilyGroupInviteConfirmActivity again = open(FamilyGroupInviteConfirmActivity.class, intent);
+        FamilyGroupInviteConfirmActivity again = open(intent);
         ShadowToast.reset();
         click(again, R.id.btn_refuse);
         assertEquals("该邀请已处理", awaitToast());

@@ -7,7 +7,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cq.mandala.healthserviceresident.R;
-import com.ralbedor.healthserviceresident.comm.Contants;
 import com.ralbedor.healthserviceresident.fragment.Screens;
 import com.ralbedor.healthserviceresident.fragment.internet_of_things_data.BloodSugarFragment;
 import com.ralbedor.healthserviceresident.fragment.internet_of_things_data.TemperatureFragment;
@@ -36,10 +35,10 @@ public class HealthDataManageActivityTest extends Screens {
         signIn(RESIDENT);
         HealthDataManageActivity activity = open(3);
         TabLayout tabs = (TabLayout) activity.findViewById(R.id.tabs_health_data);
-        assertEquals("健康管理", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("健康管理", text(activity, R.id.toolbar_title));
         assertEquals(3, tabs.getSelectedTabPosition());
         assertEquals("体温", tabs.getTabAt(2).getText().toString());
-        assertEquals("张三", ((TextView) activity.findViewById(R.id.tv_member)).getText().toString());
+        assertEquals("张三", text(activity, R.id.tv_member));
 
         tabs.getTabAt(2).select();
         View temperature = page(activity, TemperatureFragment.class).getView();
@@ -49,17 +48,15 @@ public class HealthDataManageActivityTest extends Screens {
     @Test
     public void showsAFamilyMembersReadingsReadOnlyAndSwitchesBack() throws Exception {
         String member = freshAccount();
-        signInAs(member, "王五");
+        signIn(member, "王五");
         enterSugar("90", null, null);
         String viewer = freshAccount();
-        signInAs(viewer, "李四");
-        String family = post(Contants.APIURL.POST_FAMILY_CREATEFAMILY.getUrl().replace("{f_name}", "我家"))
-                .getAsJsonObject().get("F_ID").getAsString();
-        String invitation = post(Contants.APIURL.POST_FAMILY_INVITEONE.getUrl().replace("{f_id}", family)
-                .replace("{mobile}", member).replace("{f_name}", "我家").replace("{name}", "王五")).getAsString();
-        signInAs(member, "王五");
-        post(Contants.APIURL.POST_FAMILY_AGREEINVITATIONS.getUrl() + "?fi_id=" + invitation);
-        signInAs(viewer, "李四");
+        signIn(viewer, "李四");
+        String family = post("/api/Family/CreateFamily?f_name=我家", "null").getAsJsonObject().get("F_ID").getAsString();
+        String invitation = post("/api/Family/InviteOne?f_id=" + family + "&mobile=" + member + "&name=王五", "null").getAsString();
+        signIn(member, "王五");
+        post("/api/Family/AgreeInvitations?fi_id=" + invitation, "null");
+        signIn(viewer, "李四");
 
         HealthDataManageActivity activity = open(1);
         View root = page(activity, BloodSugarFragment.class).getView();
@@ -72,7 +69,7 @@ public class HealthDataManageActivityTest extends Screens {
         members.performItemClick(members.getChildAt(1), 1, 1);
 
         waitUntil(() -> shown(root, R.id.tv_my_archives1).equals("血糖值\n9.0\nmmol/L"));
-        assertEquals("王五", ((TextView) activity.findViewById(R.id.tv_member)).getText().toString());
+        assertEquals("王五", text(activity, R.id.tv_member));
         assertFalse(input.isEnabled());
         assertFalse(text(root, R.id.newest_data_layout, R.id.tv_my_archives3).isEnabled());
 

@@ -2,7 +2,6 @@ package com.ralbedor.healthserviceresident.activity.internet_of_things_data;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.cq.mandala.healthserviceresident.R;
 import com.ralbedor.healthserviceresident.fragment.Screens;
@@ -26,7 +25,7 @@ public class InputBloodPressureActivityTest extends Screens {
     }
 
     private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity, id);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.ralbedor.healthserviceresident.activity.internet_of_things_data;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.cq.mandala.healthserviceresident.R;
 import com.ralbedor.healthserviceresident.fragment.Screens;
@@ -27,7 +26,7 @@ public class InputBloodSugarActivityTest extends Screens {
     }
 
     private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity, id);
     }
 
     @Test
@@ -61,10 +60,13 @@ public class InputBloodSugarActivityTest extends Screens {
         pick(23, 59);
         assertEquals("23:59", text(R.id.tv_time));
 
+        String before = DateUtil.getNowDateHHmmString();
         click(activity, R.id.tv_date);
         pickDate(daysFromToday(0));
         assertEquals(DateUtil.getNowStrDate("yyyy年MM月dd日"), text(R.id.tv_date));
-        assertEquals(DateUtil.getNowDateHHmmString(), text(R.id.tv_time));
+        // The time the pick took: the minute it began, or the next one if the clock turned meanwhile.
+        String now = text(R.id.tv_time);
+        assertTrue(now, now.equals(before) || now.equals(DateUtil.getNowDateHHmmString()));
     }
 
     @Test

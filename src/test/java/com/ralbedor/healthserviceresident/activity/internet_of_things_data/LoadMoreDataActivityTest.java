@@ -24,7 +24,7 @@ public class LoadMoreDataActivityTest extends Screens {
 
     @Test
     public void listsEveryReadingOfThePagesMemberNewestFirst() {
-        signInAs(freshAccount(), "赵六");
+        signIn(freshAccount(), "赵六");
         enterSugar("56", null, null);
         enterSugar("80", daysFromToday(-1), "12:00");
         HealthDataManageActivity activity = open(1);
@@ -34,7 +34,7 @@ public class LoadMoreDataActivityTest extends Screens {
         ShadowActivity.IntentForResult more = shadowOf(activity).getNextStartedActivityForResult();
 
         LoadMoreDataActivity list = start(LoadMoreDataActivity.class, more.intent);
-        assertEquals("赵六 血糖记录", ((TextView) list.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("赵六 血糖记录", text(list, R.id.toolbar_title));
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerview);
         waitUntil(() -> rows.getChildCount() == 2);
         assertEquals("5.6 mmol/L  随机", row(rows, 0, R.id.tv_value));

@@ -1,7 +1,5 @@
 package com.ralbedor.healthserviceresident.activity.visit;
 
-import android.widget.TextView;
-
 import com.cq.mandala.healthserviceresident.R;
 import com.ralbedor.healthserviceresident.activity.appointment.Screens;
 
@@ -15,7 +13,7 @@ public class VisitConfirmActivityTest extends Screens {
     @Test
     public void eachButtonSaysWhatWasChosen() {
         VisitConfirmActivity activity = Robolectric.buildActivity(VisitConfirmActivity.class).setup().get();
-        assertEquals("随访", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("随访", text(activity, R.id.toolbar_title));
         click(activity, R.id.btn_confirm);
         assertEquals("确认", awaitToast());
         click(activity, R.id.btn_not_yet_seen);

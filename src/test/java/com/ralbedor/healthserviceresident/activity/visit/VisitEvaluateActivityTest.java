@@ -21,7 +21,7 @@ public class VisitEvaluateActivityTest extends Screens {
 
     /** Opened as the follow-up notification opens it. */
     private static VisitEvaluateActivity openFromNotification(String id) {
-        return open(VisitEvaluateActivity.class, new Intent(RuntimeEnvironment.getApplication(), VisitEvaluateActivity.class)
+        return open(new Intent(RuntimeEnvironment.getApplication(), VisitEvaluateActivity.class)
                 .putExtra(VisitEvaluateActivity.EXTRA_KEY_ID, id).putExtra("extra_key_my_notification_id", 7L));
     }
 

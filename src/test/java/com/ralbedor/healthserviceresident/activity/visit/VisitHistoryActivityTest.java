@@ -29,7 +29,7 @@ public class VisitHistoryActivityTest extends Screens {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("fv2", ((VisitHistoryBean) next.getSerializableExtra("VisitHistoryBean")).getId());
         controller.pause().stop();
-        VisitEvaluateActivity evaluate = open(VisitEvaluateActivity.class, next);
+        VisitEvaluateActivity evaluate = open(next);
         click(evaluate, R.id.btn_commit);
         assertEquals("随访评价成功", awaitToast());
         controller.restart().resume();

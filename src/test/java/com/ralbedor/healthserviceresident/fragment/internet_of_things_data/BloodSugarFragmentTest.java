@@ -2,7 +2,6 @@ package com.ralbedor.healthserviceresident.fragment.internet_of_things_data;
 
 import android.support.design.widget.TabLayout;
 import android.view.View;
-import android.widget.TextView;
 
 import com.cq.mandala.healthserviceresident.R;
 import com.github.mikephil.charting.charts.LineChart;
@@ -36,7 +35,7 @@ public class BloodSugarFragmentTest extends Screens {
         HealthDataManageActivity activity = open(1);
         View root = page(activity, BloodSugarFragment.class).getView();
         waitUntil(() -> root.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE);
-        assertEquals("暂无血糖数据", ((TextView) root.findViewById(R.id.empty_view)).getText().toString());
+        assertEquals("暂无血糖数据", text(root, R.id.empty_view));
 
         text(root, R.id.askdoctor_layout, R.id.item_title_two).performClick();
         ShadowActivity.IntentForResult input = shadowOf(activity).getNextStartedActivityForResult();

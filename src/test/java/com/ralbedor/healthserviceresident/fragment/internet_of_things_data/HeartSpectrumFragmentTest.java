@@ -10,7 +10,6 @@ import com.ralbedor.healthserviceresident.fragment.Screens;
 
 import org.junit.Test;
 
-
 import static org.junit.Assert.assertEquals;
 
 public class HeartSpectrumFragmentTest extends Screens {

@@ -7,17 +7,16 @@ import android.content.Context;
 public class DialogMaker {
     private static ProgressDialog progressDialog;
 
-    public static ProgressDialog showProgressDialog(Context context, String message) {
-        return showProgressDialog(context, message, true);
+    public static void showProgressDialog(Context context, String message) {
+        showProgressDialog(context, message, true);
     }
 
-    public static ProgressDialog showProgressDialog(Context context, String message, boolean cancelable) {
+    public static void showProgressDialog(Context context, String message, boolean cancelable) {
         dismissProgressDialog();
         progressDialog = new ProgressDialog(context);
         progressDialog.setMessage(message);
         progressDialog.setCancelable(cancelable);
         progressDialog.show();
-        return progressDialog;
     }
 
     public static void dismissProgressDialog() {

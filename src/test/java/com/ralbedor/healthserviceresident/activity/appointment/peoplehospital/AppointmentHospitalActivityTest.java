@@ -14,7 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AppointmentHospitalActivityTest extends Screens {
     private static AppointmentHospitalActivity openHospital() {
-        return open(AppointmentHospitalActivity.class, intentOf(host -> AppointmentHospitalActivity.startActivity(host, PEOPLE_HOSPITAL)));
+        return open(startedBy(host -> AppointmentHospitalActivity.startActivity(host, PEOPLE_HOSPITAL)));
     }
 
     @Test

@@ -17,7 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class GetMedicalCardActivityTest extends Screens {
 
     private static GetMedicalCardActivity openLookup(String name) {
-        return open(GetMedicalCardActivity.class, intentOf(host -> GetMedicalCardActivity.startForResult(host, name, 0x101)));
+        return open(startedBy(host -> GetMedicalCardActivity.startForResult(host, name, 0x101)));
     }
 
     private static MedicalCard returned(Activity a) {

@@ -16,11 +16,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class OrderInfoActivityTest extends Screens {
 
-    /** The order of Dr Zhang Wei's 09:00-10:00 on WEEKDAY, reached through the time screen. */
+    /** The order of Dr Zhang Wei's 09:00-10:00 on weekday(), reached through the time screen. */
     private static OrderInfoActivity openOrder() {
         OrderSelectTimeActivity times = openTimes();
         pickTime(times, 1);
-        return open(OrderInfoActivity.class, shadowOf(times).getNextStartedActivity());
+        return open(shadowOf(times).getNextStartedActivity());
     }
 
     @Test
@@ -28,18 +28,18 @@ public class OrderInfoActivityTest extends Screens {
         signIn("13911220001");
         OrderInfoActivity a = openOrder();
         assertEquals("张伟  主任医师", text(a, R.id.tv_expert));
-        assertEquals(label(WEEKDAY).split(" ")[0], text(a, R.id.tv_date));
+        assertEquals(label(weekday()).split(" ")[0], text(a, R.id.tv_date));
         assertEquals("10", text(a, R.id.tv_clinicFee));
         type(a, R.id.et_person, "张三");
         type(a, R.id.et_orderCardNo, "1000002");
         click(a, R.id.tv_submit);
 
-        OrderSuccessHospitalActivity success = open(OrderSuccessHospitalActivity.class, awaitStarted(a));
+        OrderSuccessHospitalActivity success = open(awaitStarted(a));
         assertEquals("你已成功预约\n重庆市人民医院  心内科  张伟的号", text(success, R.id.tv_successInfo));
         assertTrue(text(success, R.id.tv_appointmentNumber).matches("\\d+"));
-        assertEquals(label(WEEKDAY), text(success, R.id.tv_orderDate));
+        assertEquals(label(weekday()), text(success, R.id.tv_orderDate));
         assertEquals("1000002", text(success, R.id.tv_treatmentCard));
-        assertTrue(text(success, R.id.tv_ticketDetial).startsWith("请于" + WEEKDAY + " 09:00前"));
+        assertTrue(text(success, R.id.tv_ticketDetial).startsWith("请于" + weekday() + " 09:00前"));
         List<MedicalCard> remembered = LocalCacheManager.getInstance().initLocalCache("重庆市人民医院");
         assertEquals("1000002", remembered.get(remembered.size() - 1).getCardNo());
     }
@@ -65,7 +65,7 @@ public class OrderInfoActivityTest extends Screens {
         click(a, R.id.btn_getCardNo);
         IntentForResult lookup = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(OrderInfoActivity.GET_MEDICAL_CARD, lookup.requestCode);
-        GetMedicalCardActivity cards = open(GetMedicalCardActivity.class, lookup.intent);
+        GetMedicalCardActivity cards = open(lookup.intent);
         assertEquals("张三", text(cards, R.id.et_Name));
         assertEquals("500103195001011234", text(cards, R.id.et_idcard));
         click(cards, R.id.btn_get_medicalCard);

@@ -22,6 +22,7 @@ public class OrderSelectDateActivityTest extends Screens {
 
     @Test
     public void showsTomorrowsClinicsOfThisHalfDayAndAPickedClinicOpensItsTimes() {
+        awayFromEdges(12);
         signIn("13911200001");
         OrderSelectDateActivity a = openDates(R.id.llty_normal);
         String half = LocalTime.now().getHour() < 12 ? "上午" : "下午";

@@ -19,7 +19,7 @@ public class OrderSelectTimeActivityTest extends Screens {
     public void showsTheDoctorsPeriodsAndAPickedOneOpensTheOrder() {
         signIn("13911210001");
         OrderSelectTimeActivity a = openTimes();
-        assertEquals(label(WEEKDAY).replace("  ", " "), text(a, R.id.tv_orderTime));
+        assertEquals(label(weekday()).replace("  ", " "), text(a, R.id.tv_orderTime));
         assertEquals("上午", text(a, R.id.tv_orderAmPm));
         assertEquals("挂号费：30元  诊疗费：10元", text(a, R.id.tv_appointmentInfo));
         assertEquals("11:00-12:00  剩余3", ((ListView) a.findViewById(R.id.lv_time)).getItemAtPosition(3));
@@ -27,8 +27,8 @@ public class OrderSelectTimeActivityTest extends Screens {
         assertEquals(OrderInfoActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         OrderUserInfo order = OrderUserInfo.getInstance();
         assertEquals("09:00-10:00", order.getOrderTime());
-        assertEquals(WEEKDAY.toString(), order.getOrderDateParams());
-        assertTrue(order.getTicketDetial().startsWith("请于" + WEEKDAY + " 09:00前到重庆市人民医院"));
+        assertEquals(weekday().toString(), order.getOrderDateParams());
+        assertTrue(order.getTicketDetial().startsWith("请于" + weekday() + " 09:00前到重庆市人民医院"));
     }
 
     @Test

@@ -14,10 +14,10 @@ public class OrderSuccessHospitalActivityTest extends Screens {
     @Test
     public void navigatesToTheHospitalWithAMapAppAndLeavesToTheMainScreen() {
         signIn("13911240001");
-        OrderSuccessHospitalActivity a = open(OrderSuccessHospitalActivity.class, intentOf(OrderSuccessHospitalActivity::startActivity));
+        OrderSuccessHospitalActivity a = open(startedBy(OrderSuccessHospitalActivity::startActivity));
         installBaiduMap();
         click(a, R.id.btn_navigation);
-        assertEquals("百度地图", pick(0));
+        assertEquals("百度地图", pickItem(0));
         assertTrue(shadowOf(a).getNextStartedActivity().getDataString().startsWith("baidumap://map/direction?destination=latlng:29.5561,106.566|name:重庆市人民医院"));
         a.onBackPressed();
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());

@@ -4,7 +4,9 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -17,6 +19,8 @@ class HealthRoutes {
 
     static final List<JsonObject> families = new ArrayList<>(), invitations = new ArrayList<>(), followups = new ArrayList<>();
     static final Set<String> tvCodes = new HashSet<>();
+    static final List<JsonObject> seededReadings = new ArrayList<>();
+    static LocalDate seededOn = LocalDate.now();
 
     /** "-1 08:30" = yesterday at 08:30. */
     static String when(String spec) {
@@ -32,11 +36,28 @@ class HealthRoutes {
                 o.addProperty("SubmitTime", s(o, "TestTime"));
                 o.addProperty(k.equals("tp") ? "TempSource" : "Source", "设备");
                 a.getAsJsonArray("_" + k).add(o);
+                seededReadings.add(o);
             }
         }
         for (JsonObject f : arr(r, "followups")) {
             followups.add(obj("Id", s(f, "Id"), "Type", s(f, "Type"), "DocName", s(byId("doctors", s(f, "DocId")), "Name"),
                     "CreateDate", day((int) num(f, "Day")), "Rated", false, "Rating", null, "RateContent", null, "_uid", s(a, "UserId")));
+        }
+    }
+
+    /** Keeps the seeded readings and follow-ups where data.json puts them, relative to today, when the date changes. */
+    static void roll() {
+        long days = ChronoUnit.DAYS.between(seededOn, LocalDate.now());
+        if (days == 0) {
+            return;
+        }
+        seededOn = seededOn.plusDays(days);
+        for (JsonObject o : seededReadings) {
+            o.addProperty("TestTime", LocalDateTime.parse(s(o, "TestTime"), DT).plusDays(days).format(DT));
+            o.addProperty("SubmitTime", s(o, "TestTime"));
+        }
+        for (JsonObject f : followups) {
+            f.addProperty("CreateDate", date(s(f, "CreateDate")).plusDays(days).toString());
         }
     }
 

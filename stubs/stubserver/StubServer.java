@@ -197,6 +197,7 @@ public class StubServer {
         String type = "application/json; charset=utf-8";
         int status = 200;
         synchronized (StubServer.class) {
+            HealthRoutes.roll();
             Req q = new Req(ex);
             if (q.path.startsWith("/img/")) {
                 out = png(q.path.substring(5).replace(".png", ""));

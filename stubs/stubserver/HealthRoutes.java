@@ -173,7 +173,7 @@ class HealthRoutes {
                 throw fail("血压值不正确");
             }
             JsonObject o = obj("Id", String.valueOf(++seq), "TestTime", testTime(q), "High", high, "Low", low, "HeartRate", hr,
-                    "Source", q.p("Source") == null ? "自测" : q.p("Source"), "SubmitTime", now(),
+                    "Source", q.or("Source", "自测"), "SubmitTime", now(),
                     "BPRank", rank(high >= 140 || low >= 90, high < 90 || low < 60), "HRRank", rank(hr > 100, hr > 0 && hr < 60));
             q.user.getAsJsonArray("_bp").add(o);
             return s(o, "Id");
@@ -183,9 +183,9 @@ class HealthRoutes {
             if (v <= 0 || v > 40) {
                 throw fail("血糖值不正确");
             }
-            String span = q.p("TestSpan") == null ? "随机" : q.p("TestSpan");
+            String span = q.or("TestSpan", "随机");
             JsonObject o = obj("Id", String.valueOf(++seq), "TestTime", testTime(q), "BS", v, "Source",
-                    q.p("Source") == null ? "自测" : q.p("Source"), "TestSpan", span, "SubmitTime", now(), "BSRank", bsRank(v, span));
+                    q.or("Source", "自测"), "TestSpan", span, "SubmitTime", now(), "BSRank", bsRank(v, span));
             q.user.getAsJsonArray("_bs").add(o);
             return s(o, "Id");
         });
@@ -252,13 +252,13 @@ class HealthRoutes {
             }
             f.addProperty("Rated", true);
             f.add("Rating", r);
-            f.addProperty("RateContent", q.p("Content") == null ? "" : q.p("Content"));
+            f.addProperty("RateContent", q.or("Content", ""));
             return "评价成功";
         });
 
         auth("/api/TV/TVCommitLogin", q -> {
             String code = q.need("BarCode");
-            if (q.p("Token") != null && !q.p("Token").isEmpty() && session(q.p("Token")) != q.user) {
+            if (!q.or("Token", "").isEmpty() && session(q.p("Token")) != q.user) {
                 throw fail("登录信息不一致");
             }
             String[] f = code.split("\\^");

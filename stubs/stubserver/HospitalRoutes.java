@@ -153,7 +153,7 @@ class HospitalRoutes {
         auth("/api/RegisterNew/ListHospitals", q -> data("hospitals"));
         auth("/api/HospitalRegisterV1_2/LoadHospitalByName", q -> hospital(q.need("name")));
         auth("/api/HospitalRegisterV1_2/LoadSchedule", q -> slots(q.need("HospitalCode"), q.need("DeptCode"),
-                q.p("DoctorCode") == null ? "" : q.p("DoctorCode"), LocalDate.now().plusDays(1), LocalDate.now().plusDays(7), null));
+                q.or("DoctorCode", ""), LocalDate.now().plusDays(1), LocalDate.now().plusDays(7), null));
         auth("/api/HospitalRegisterV1_2/LoadScheduleSubPeriod", q -> periods(slot(q.need("ScheduleID"))));
         auth("/api/HospitalRegisterV1_2/CreateAppiontment", q -> s(book(q, q.need("ScheduleID"), q.need("SubPeriod"), false), "SerialNo"));
         auth("/api/HospitalRegisterV1_2/CancleAppiontment", q -> cancel(q, q.need("CenterRecordId"), q.p("Remark")));

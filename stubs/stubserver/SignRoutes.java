@@ -277,7 +277,7 @@ class SignRoutes {
         });
         auth("/api/Signed/ApplySignForPerson", q -> {
             JsonObject t = team(q.need("QYTDBH"));
-            if (q.p("SignImg") == null || q.p("SignImg").isEmpty()) {
+            if (q.or("SignImg", "").isEmpty()) {
                 throw fail("请先签名");
             }
             noOpenApplication(q);

@@ -158,6 +158,12 @@ public class StubServer {
             return null;
         }
 
+        /** The parameter, or def when it is absent. */
+        String or(String key, String def) {
+            String v = p(key);
+            return v == null ? def : v;
+        }
+
         String need(String... keys) {
             String v = p(keys);
             if (v == null || v.isEmpty()) {

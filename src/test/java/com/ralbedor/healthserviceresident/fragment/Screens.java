@@ -146,6 +146,11 @@ public abstract class Screens extends AppTest {
         return (TextView) root.findViewById(parent).findViewById(id);
     }
 
+    /** What the page's newest-reading panel shows in the view id. */
+    public static String shown(View root, int id) {
+        return text(root, R.id.newest_data_layout, id).getText().toString();
+    }
+
     /** The RGB of the first coloured span of a text ("#111111" normal, "#ff2524" abnormal). */
     public static int color(TextView view) {
         ForegroundColorSpan[] spans = ((Spanned) view.getText()).getSpans(0, view.length(), ForegroundColorSpan.class);

@@ -25,15 +25,9 @@ public class AllDoctorGroupListActivityTest extends SignCase {
         return a;
     }
 
-    private static List<String> list(AllDoctorGroupListActivity a) {
-        View rv = a.findViewById(R.id.recyclerview_doctors_team);
-        layout(rv);
-        return texts(rv);
-    }
-
     @Test
     public void listsAllTeamsGroupedByRegionAndStreetPinyin() {
-        List<String> shown = list(open());
+        List<String> shown = teams(open());
         assertEquals(Arrays.asList("江北区观音桥街道", "观音桥家庭医生团队"), shown.subList(0, 2));
         assertEquals("渝中区解放碑街道", shown.get(3));
         assertEquals("解放碑家庭医生一队", shown.get(4));
@@ -45,16 +39,16 @@ public class AllDoctorGroupListActivityTest extends SignCase {
     public void searchesByChineseByInitialsAndByPinyinThenCancels() {
         AllDoctorGroupListActivity a = open();
         search(a, "qxg");
-        assertEquals(Arrays.asList("渝中区七星岗街道", "七星岗家庭医生团队"), list(a).subList(0, 2));
-        assertEquals(3, list(a).size());
+        assertEquals(Arrays.asList("渝中区七星岗街道", "七星岗家庭医生团队"), teams(a).subList(0, 2));
+        assertEquals(3, teams(a).size());
         search(a, "guanyin");
-        assertEquals("观音桥家庭医生团队", list(a).get(1));
+        assertEquals("观音桥家庭医生团队", teams(a).get(1));
         search(a, "解放");
-        assertEquals("解放碑家庭医生一队", list(a).get(1));
+        assertEquals("解放碑家庭医生一队", teams(a).get(1));
         search(a, "");
-        assertEquals(0, list(a).size());
+        assertEquals(0, teams(a).size());
         click(a, R.id.tv_cancel);
-        assertEquals(9, list(a).size());
+        assertEquals(9, teams(a).size());
         assertEquals(View.GONE, a.findViewById(R.id.tv_cancel).getVisibility());
     }
 

@@ -10,7 +10,6 @@ import com.ralbedor.healthserviceresident.vo.SignInfo;
 import org.junit.Test;
 
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
@@ -21,18 +20,12 @@ public class DoctorsGroupListOneStreetActivityTest extends SignCase {
         return open(startedBy(DoctorsGroupListOneStreetActivity::startActivity));
     }
 
-    private static List<String> list(DoctorsGroupListOneStreetActivity a) {
-        View rv = a.findViewById(R.id.recyclerview_doctors_team);
-        layout(rv);
-        return texts(rv);
-    }
-
     @Test
     public void listsTheTeamsOfTheResidentsStreetAndOpensOne() {
         DoctorsGroupListOneStreetActivity a = open(RESIDENT);
-        waitUntil(() -> list(a).size() > 0);
-        assertEquals("解放碑家庭医生一队", list(a).get(0));
-        assertEquals(2, list(a).size());
+        waitUntil(() -> teams(a).size() > 0);
+        assertEquals("解放碑家庭医生一队", teams(a).get(0));
+        assertEquals(2, teams(a).size());
         ((RecyclerView) a.findViewById(R.id.recyclerview_doctors_team)).getChildAt(0).performClick();
         Intent next = awaitStarted(a);
         assertEquals(FamilyDoctorSignContactActivity.class.getName(), next.getComponent().getClassName());
@@ -42,13 +35,13 @@ public class DoctorsGroupListOneStreetActivityTest extends SignCase {
     @Test
     public void searchesTheStreetsTeamsThenCancels() {
         DoctorsGroupListOneStreetActivity a = open(RESIDENT);
-        waitUntil(() -> list(a).size() > 0);
+        waitUntil(() -> teams(a).size() > 0);
         search(a, "JFB");
-        assertEquals("解放碑家庭医生一队", list(a).get(0));
+        assertEquals("解放碑家庭医生一队", teams(a).get(0));
         search(a, "七星");
-        assertEquals(0, list(a).size());
+        assertEquals(0, teams(a).size());
         click(a, R.id.tv_cancel);
-        assertEquals(2, list(a).size());
+        assertEquals(2, teams(a).size());
         assertEquals("", text(a, R.id.et_searchText));
     }
 
@@ -58,6 +51,6 @@ public class DoctorsGroupListOneStreetActivityTest extends SignCase {
         assertEquals("缺少参数：streetId", awaitToast());
         assertEquals(View.VISIBLE, a.findViewById(R.id.empty_view_linear).getVisibility());
         assertEquals("暂无家庭医生团队", text(a, R.id.empty_view));
-        assertEquals(Arrays.asList(), list(a));
+        assertEquals(Arrays.asList(), teams(a));
     }
 }

@@ -21,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the signing screens' tests: start a screen as its caller does, read rows and popups. */
@@ -31,6 +33,13 @@ public abstract class SignCase extends AppTest {
         SignServiceActivity a = open(startedBy(host -> SignServiceActivity.startActivity(host, "a1", "g1", "解放碑家庭医生一队", "解放碑社区卫生服务中心")));
         waitUntil(() -> ((ListView) a.findViewById(R.id.lv_signservice)).getAdapter() != null);
         return a;
+    }
+
+    /** The texts of the screen's team list, laid out. */
+    static List<String> teams(Activity a) {
+        View rv = a.findViewById(R.id.recyclerview_doctors_team);
+        layout(rv);
+        return texts(rv);
     }
 
     /** Clicks the view and returns the content of the popup it brings up. */

@@ -20,10 +20,6 @@ import static org.junit.Assert.assertTrue;
 
 public class HealthDataManageActivityTest extends Screens {
 
-    private static String shown(View root, int id) {
-        return text(root, R.id.newest_data_layout, id).getText().toString();
-    }
-
     /** The member chooser that follows the progress dialog once the families arrive. */
     private static ListView chooser() {
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
@@ -42,7 +38,7 @@ public class HealthDataManageActivityTest extends Screens {
 
         tabs.getTabAt(2).select();
         View temperature = page(activity, TemperatureFragment.class).getView();
-        waitUntil(() -> text(temperature, R.id.newest_data_layout, R.id.tv_value).getText().toString().equals("36.9"));
+        waitUntil(() -> shown(temperature, R.id.tv_value).equals("36.9"));
     }
 
     @Test

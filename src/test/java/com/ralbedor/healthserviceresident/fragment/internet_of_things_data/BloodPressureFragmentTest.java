@@ -23,10 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class BloodPressureFragmentTest extends Screens {
 
-    private static String shown(View root, int id) {
-        return text(root, R.id.newest_data_layout, id).getText().toString();
-    }
-
     @Test
     public void entersAReadingFromThePageAndSeesItsRanks() {
         freshAccount();

@@ -20,10 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class BloodSugarFragmentTest extends Screens {
 
-    private static String shown(View root, int id) {
-        return text(root, R.id.newest_data_layout, id).getText().toString();
-    }
-
     private static int entries(View chartPage) {
         LineChart chart = (LineChart) chartPage.findViewById(R.id.chart);
         return chartPage.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE ? 0 : chart.getData().getEntryCount();

@@ -24,9 +24,9 @@ public class HeartSpectrumFragmentTest extends Screens {
         signIn(RESIDENT);
         HeartSpectrumFragment page = page(open(3), HeartSpectrumFragment.class);
         View root = page.getView();
-        waitUntil(() -> text(root, R.id.newest_data_layout, R.id.tv_my_archives1).getText().toString().equals("心率噪点\n3\n个"));
-        assertEquals("瓣膜噪点\n1\n个", text(root, R.id.newest_data_layout, R.id.tv_my_archives2).getText().toString());
-        assertEquals("冠状动脉\n0\n个", text(root, R.id.newest_data_layout, R.id.tv_my_archives3).getText().toString());
+        waitUntil(() -> shown(root, R.id.tv_my_archives1).equals("心率噪点\n3\n个"));
+        assertEquals("瓣膜噪点\n1\n个", shown(root, R.id.tv_my_archives2));
+        assertEquals("冠状动脉\n0\n个", shown(root, R.id.tv_my_archives3));
         assertEquals(0xff2524, color(text(root, R.id.newest_data_layout, R.id.tv_my_archives1)));
         assertEquals(0x111111, color(text(root, R.id.newest_data_layout, R.id.tv_my_archives2)));
 

@@ -23,8 +23,8 @@ public class TemperatureFragmentTest extends Screens {
         waitUntil(() -> value.getText().toString().equals("36.9"));
         // 36.9 lies within 36.5 to 37.4, so it is not marked.
         assertEquals(0xFF111111, value.getCurrentTextColor());
-        assertEquals("体温", text(root, R.id.newest_data_layout, R.id.tv_item).getText().toString());
-        assertEquals("℃", text(root, R.id.newest_data_layout, R.id.tv_unit).getText().toString());
+        assertEquals("体温", shown(root, R.id.tv_item));
+        assertEquals("℃", shown(root, R.id.tv_unit));
         assertEquals("测量时间—设备", text(root, R.id.measure_type_layout, R.id.item_type).getText().toString());
         assertEquals(View.GONE, root.findViewById(R.id.askdoctor_layout).findViewById(R.id.item_title_two).getVisibility());
 

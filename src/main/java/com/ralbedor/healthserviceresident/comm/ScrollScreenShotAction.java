@@ -65,7 +65,7 @@ public class ScrollScreenShotAction {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(scrollView.getWidth(), 1), Math.max(height, 1), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
-        scrollView.draw(canvas);
+        scrollView.getChildAt(0).draw(canvas);
         File file = new File(activity.getCacheDir(), "screenshot_" + System.currentTimeMillis() + ".jpg");
         FileOutputStream out = new FileOutputStream(file);
         try {

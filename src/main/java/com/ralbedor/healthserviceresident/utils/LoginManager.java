@@ -2,6 +2,9 @@ package com.ralbedor.healthserviceresident.utils;
 
 import com.hacker.okhttputil.OkHttpUtils;
 import com.netease.nim.demo.DemoCache;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.hacker.okhttputil.request.RequestCall;
 import com.ralbedor.healthserviceresident.comm.Contants;
 import com.ralbedor.healthserviceresident.comm.UserSession;
@@ -113,6 +116,7 @@ public class LoginManager {
                         if (data.isOK() && data.getRstData() != null) {
                             UserSession.getInstance().setUserInfo(data.getRstData());
                             DemoCache.setAccount(data.getRstData().getImID());
+                            NIMClient.getService(AuthService.class).login(new LoginInfo(data.getRstData().getImID(), data.getRstData().getImToken()));
                             notifyUserInfo(once, 0, data.getRstData(), "");
                         } else {
                             notifyUserInfo(once, -1, null, data.getErrorMsg());

@@ -1,5 +1,8 @@
 package com.ralbedor.healthserviceresident.activity;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -7,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.cq.mandala.healthserviceresident.R;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.ralbedor.healthserviceresident.AppTest;
 import com.ralbedor.healthserviceresident.activity.familygroup.FamilyGroupInviteConfirmActivity;
 import com.ralbedor.healthserviceresident.activity.internet_of_things_data.HealthDataManageActivity;
@@ -27,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,6 +62,25 @@ public class NotificationActivityTest extends AppTest {
             texts.add(((NotificationMessage<Map<String, Object>>) m).getText());
         }
         return texts;
+    }
+
+    @Test
+    public void anInvitationSentByTheServerIsStoredAnnouncedAndOpensTheConfirmation() {
+        CustomNotification sent = new CustomNotification();
+        sent.setContent("{\"type\":\"notify_sys_in_family\",\"text\":\"李四邀请您加入家庭组\",\"params\":{\"FI_ID\":12345,\"Name\":\"李四\",\"F_Name\":\"幸福一家\"}}");
+        sent.setTime(time);
+        MyApplication.newInstance().customNotificationObserver.onEvent(sent);
+        MyNotification stored = MyNotificationManager.getInstance().queryLastestNotification();
+        assertEquals(sent.getContent(), stored.getContent());
+        assertFalse(stored.getRead());
+        Notification posted = shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(101);
+        assertEquals("李四邀请您加入家庭组", shadowOf(posted).getContentText());
+
+        NotificationActivity a = open(shadowOf(posted.contentIntent).getSavedIntent());
+        assertEquals(Arrays.asList("李四邀请您加入家庭组"), texts(a));
+        row(list(a), 0).performClick();
+        FamilyGroupInviteConfirmActivity confirm = open(shadowOf(a).getNextStartedActivity());
+        assertTrue(text(confirm, R.id.tv_message_warn).startsWith("用户 李四 邀请你加入家庭组 幸福一家 中"));
     }
 
     @Test

@@ -59,7 +59,7 @@ class HospitalRoutes {
                 "RegTypeStr", expert ? s(doc, "Title") : "普通号", "RegType", expert ? "1" : "0", "SC_Date", d.toString(),
                 "RegDate", d.toString(), "SC_NoonName", noon, "TimeSeg", seg(noon), "SC_Price", doc.get("Price"), "RegFee", doc.get("Price"),
                 "ClinicFee", doc.get("ClinicFee"), "SC_Total", total, "NumCount", total, "SC_Current", used, "LeftCount", total - used,
-                "SC_Enable", true);
+                "SC_Enable", !strs(doc.get("Stopped")).contains(d.getDayOfWeek().getValue() + noon));
     }
 
     static List<JsonObject> slots(String hospital, String dept, String doctor, LocalDate from, LocalDate to, String seg) {
@@ -125,7 +125,7 @@ class HospitalRoutes {
         }
         JsonObject h = hospital(s(sl, "HospitalCode"));
         String name = q.p("Name");
-        JsonObject r = obj("Id", String.valueOf(++seq), "SerialNo", "GH" + s(sl, "RegDate").replace("-", "") + seq,
+        JsonObject r = obj("Id", String.valueOf(++seq), "SerialNo", (second ? "" : "GH" + s(sl, "RegDate").replace("-", "")) + seq,
                 "HospitalName", s(h, "Name"), "DepartmentName", s(sl, "DeptName"), "DoctorName", s(sl, "DoctorName"),
                 "RegisterType", "1".equals(s(sl, "RegType")) ? s(sl, "RegTypeStr") + (second ? "(专家号)" : "专家号") : "普通号",
                 "Spelling", second ? s(D.getAsJsonObject("peopleHospital"), "Spelling") : "", "BookDate", s(sl, "RegDate"),
@@ -150,7 +150,7 @@ class HospitalRoutes {
     }
 
     static void routes() {
-        auth("/api/RegisterNew/ListHospitals", q -> data("hospitals"));
+        auth("/api/RegisterNew/ListHospitals", q -> Collections.singletonList(hospital("H001")));
         auth("/api/HospitalRegisterV1_2/LoadHospitalByName", q -> hospital(q.need("name")));
         auth("/api/HospitalRegisterV1_2/LoadSchedule", q -> slots(q.need("HospitalCode"), q.need("DeptCode"),
                 q.or("DoctorCode", ""), LocalDate.now().plusDays(1), LocalDate.now().plusDays(7), null));

@@ -168,7 +168,7 @@ class SignRoutes {
     }
 
     static void routes() {
-        Route byStreet = q -> groups(teams(q.need("streetId"))), all = q -> groups(data("teams"));
+        Route byStreet = q -> groups(teams(q.or("streetId", ""))), all = q -> groups(data("teams"));
         auth("/api/Signed/GetServiceGroupsByStreetId", byStreet);
         auth("/api/Signed/GetServiceGroupListByStreetId", byStreet);
         auth("/api/Signed/GetAllServiceGroups", all);
@@ -215,7 +215,7 @@ class SignRoutes {
             for (JsonObject a : mine(q, apps)) {
                 if (a.has("SignId")) {
                     a.add("SignedCount", group(team(s(a, "ServiceGroupId"))).get("SignedCount"));
-                    l.add(a);
+                    l.add(0, a);
                 }
             }
             return l;

@@ -16,6 +16,7 @@ import com.ralbedor.healthserviceresident.vo.SignInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,6 +24,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,10 +77,10 @@ public class DoctorsGroupListActivityTest extends AppTest {
     }
 
     @Test
-    public void aResidentWithoutStreetSeesTheServersMessageAndTheEmptyView() {
+    public void aResidentWithoutStreetSeesTheEmptyView() {
         signIn("13900000102");
         DoctorsGroupListActivity a = open(true);
-        assertEquals("缺少参数：streetId", awaitToast());
+        assertNull(ShadowToast.getLatestToast());
         assertEquals(a.getString(R.string.empty_doctor_group), text(a, R.id.empty_view));
         assertEquals(View.INVISIBLE, a.findViewById(R.id.recyclerview_doctors_team).getVisibility());
     }

@@ -14,11 +14,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppointmentHospitalListActivityTest extends Screens {
 
     @Test
-    public void listsTheHospitalsAndOpensTheChosenOnesClinics() {
+    public void listsTheSecondFlowsHospitalAndOpensItsClinics() {
         signIn("13911250001");
         AppointmentHospitalListActivity a = Robolectric.buildActivity(AppointmentHospitalListActivity.class).setup().get();
-        waitUntil(() -> rows(a, R.id.recyclerview) == 3);
-        assertEquals("重庆医科大学附属第一医院", rowText(a, R.id.recyclerview, 1, R.id.tv_hospital_name));
+        waitUntil(() -> rows(a, R.id.recyclerview) == 1);
+        assertEquals("重庆市人民医院", rowText(a, R.id.recyclerview, 0, R.id.tv_hospital_name));
         clickRow(a, R.id.recyclerview, 0);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(AppointmentHospitalActivity.class.getName(), next.getComponent().getClassName());

@@ -8,10 +8,12 @@ import com.cq.mandala.healthserviceresident.R;
 import com.ralbedor.healthserviceresident.vo.SignInfo;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 public class DoctorsGroupListOneStreetActivityTest extends SignCase {
 
@@ -46,10 +48,10 @@ public class DoctorsGroupListOneStreetActivityTest extends SignCase {
     }
 
     @Test
-    public void aResidentWithoutAStreetSeesTheServersMessageAndTheEmptyView() {
+    public void aResidentWithoutAStreetSeesTheEmptyView() {
         DoctorsGroupListOneStreetActivity a = open("13900003001");
-        assertEquals("缺少参数：streetId", awaitToast());
-        assertEquals(View.VISIBLE, a.findViewById(R.id.empty_view_linear).getVisibility());
+        waitUntil(() -> a.findViewById(R.id.empty_view_linear).getVisibility() == View.VISIBLE);
+        assertNull(ShadowToast.getLatestToast());
         assertEquals("暂无家庭医生团队", text(a, R.id.empty_view));
         assertEquals(Arrays.asList(), teams(a));
     }

@@ -18,12 +18,17 @@ import static org.junit.Assert.assertEquals;
 public class SignApplyhistoryActivityTest extends SignCase {
 
     @Test
-    public void listsOwnApplicationsAndOpensOne() {
+    public void listsOwnApplicationsNewestFirstAndOpensOne() throws Exception {
+        applyA("13900002001");
+        String first = post("/api/Signed/LoadUserApplicationsNew", "{}").getAsJsonArray().get(0).getAsJsonObject().get("SignId").getAsString();
+        post("/api/Signed/CancelApplicationNew", "{app_sid:'" + first + "'}");
         applyA("13900002001");
         SignApplyhistoryActivity a = history();
         ListView lv = a.findViewById(R.id.lv_signhistory);
         layout(lv);
-        assertEquals(Arrays.asList("解放碑家庭医生一队", "请求", "解放碑社区卫生服务中心", LocalDate.now().toString()), texts(lv));
+        String today = LocalDate.now().toString();
+        assertEquals(Arrays.asList("解放碑家庭医生一队", "请求", "解放碑社区卫生服务中心", today,
+                "解放碑家庭医生一队", "撤销", "解放碑社区卫生服务中心", today), texts(lv));
         assertEquals(a.getResources().getColor(R.color.red_item), ((TextView) lv.getChildAt(0).findViewById(R.id.tv_state)).getCurrentTextColor());
 
         Intent row = openRow(a, 0);

@@ -197,6 +197,8 @@ public class OrderSelectDateActivity extends BaseCompatActivity {
                     // code.
                     orderUserInfo.setKSDM(list_doctor.get(position).getClinicDeptId());
                     orderUserInfo.setDeptName(list_doctor.get(position).getClinicDeptName());
+                    orderUserInfo.setDoctorId("");
+                    orderUserInfo.setDoctorName("");
                     //普通号
                     NormalTimePeriodParams timePeriodParams1 = new NormalTimePeriodParams();
                     timePeriodParams1.setClinicDeptId(list_doctor.get(position).getClinicDeptId());

@@ -126,7 +126,7 @@ class HospitalRoutes {
         JsonObject h = hospital(s(sl, "HospitalCode"));
         String name = q.p("Name");
         JsonObject r = obj("Id", String.valueOf(++seq), "SerialNo", (second ? "" : "GH" + s(sl, "RegDate").replace("-", "")) + seq,
-                "HospitalName", s(h, "Name"), "DepartmentName", s(sl, "DeptName"), "DoctorName", s(sl, "DoctorName"),
+                "HospitalCode", s(h, "Code"), "HospitalName", s(h, "Name"), "DepartmentName", s(sl, "DeptName"), "DoctorName", s(sl, "DoctorName"),
                 "RegisterType", "1".equals(s(sl, "RegType")) ? s(sl, "RegTypeStr") + (second ? "(专家号)" : "专家号") : "普通号",
                 "Spelling", second ? s(D.getAsJsonObject("peopleHospital"), "Spelling") : "", "BookDate", s(sl, "RegDate"),
                 "PlanName", s(per, "SubPeriod"), "PatientName", name == null || name.isEmpty() ? s(q.user, "Name") : name,
@@ -156,7 +156,12 @@ class HospitalRoutes {
                 q.or("DoctorCode", ""), LocalDate.now().plusDays(1), LocalDate.now().plusDays(7), null));
         auth("/api/HospitalRegisterV1_2/LoadScheduleSubPeriod", q -> periods(slot(q.need("ScheduleID"))));
         auth("/api/HospitalRegisterV1_2/CreateAppiontment", q -> s(book(q, q.need("ScheduleID"), q.need("SubPeriod"), false), "SerialNo"));
-        auth("/api/HospitalRegisterV1_2/CancleAppiontment", q -> cancel(q, q.need("CenterRecordId"), q.p("Remark")));
+        auth("/api/HospitalRegisterV1_2/CancleAppiontment", q -> {
+            if (!s(own(q, records, "Id", q.need("CenterRecordId"), "预约记录不存在"), "HospitalCode").equals(q.need("HospitalCode"))) {
+                throw fail("医院编码错误");
+            }
+            return cancel(q, q.need("CenterRecordId"), q.p("Remark"));
+        });
         auth("/api/HospitalRegisterV1_2/GetRegisterRecordForPage", q -> {
             int row = q.n("row", 10);
             List<JsonObject> l = mine(q, records);

@@ -313,7 +313,7 @@ public class DoctorsGroupListActivity extends BaseCompatActivity implements Mult
         // Both callbacks dismiss this dialog before doing anything else.
         showProgressDialog("加载中", null, null);
         RequestEntity<String> entity = new RequestEntity<>();
-        String url = Contants.APIURL.GET_SIGNED_GETSERVICEGROUPSBYSTREETID.getUrl() + "?streetid=" + userInfo.getStreetId();
+        String url = Contants.APIURL.GET_SIGNED_GETSERVICEGROUPSBYSTREETID.getUrl() + "?streetid=" + (userInfo == null ? "" : userInfo.getStreetId());
         OkHttpUtils.get().url(url)
                 .headers(entity.getHeader())
                 .build()

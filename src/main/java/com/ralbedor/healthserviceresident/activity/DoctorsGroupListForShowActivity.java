@@ -309,7 +309,7 @@ public class DoctorsGroupListForShowActivity extends BaseCompatActivity implemen
         String url="";
         // A street code narrows the request to that street's groups. Without one, all groups are
         // fetched.
-        if(!TextUtils.isEmpty(userInfo.getJzdXngbm())){ // 如果归属乡/镇/街道不为空，则根据归属乡/镇/街道code获取可见团队列表
+        if(userInfo != null && !TextUtils.isEmpty(userInfo.getJzdXngbm())){ // 如果归属乡/镇/街道不为空，则根据归属乡/镇/街道code获取可见团队列表
             url= Contants.APIURL.GET_SIGNED_GETSERVICEGROUPLISTBYSTREETID.getUrl();
             url=url.replace("{streetId}",userInfo.getJzdXngbm());
         }else{//获取全部团队

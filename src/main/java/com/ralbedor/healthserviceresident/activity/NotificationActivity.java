@@ -293,8 +293,8 @@ public class NotificationActivity extends BaseCompatActivity implements SwipeRef
         }
         setEmptyLayoutOrNot();
         if(notifications != null){
-            // Advances by the number of stored rows read, including rows that failed to parse or
-            // were deleted as malformed.
+            // Advances by the number of stored rows read that are still stored, including rows
+            // that failed to parse but not those deleted as malformed.
             index += notifications.size();
         }
         if(!updateIds.isEmpty()){
@@ -306,8 +306,8 @@ public class NotificationActivity extends BaseCompatActivity implements SwipeRef
     /**
      * Walks the page backwards, so the result is in the reverse of the query's order. Returns
      * null, not an empty list, when nothing was read. Every row is marked read, even one that
-     * fails to parse. Rows missing type or text are deleted from storage. Rows whose JSON throws
-     * are skipped but kept.
+     * fails to parse. Rows missing type or text are deleted from storage and from the page. Rows
+     * whose JSON throws are skipped but kept.
      */
     private List<NotificationMessage<Map<String, Object>>> makeBaseMessages(List<MyNotification> notifications,List<Long> updateIds) {
         List<NotificationMessage<Map<String, Object>>> messageList = null;
@@ -327,6 +327,7 @@ public class NotificationActivity extends BaseCompatActivity implements SwipeRef
 
                     if(msg.getType() == null || msg.getText() == null){//数据异常
                         MyNotificationManager.getInstance().delete(myNotif);
+                        notifications.remove(index);
                     }else{
                         msg.setNotification(myNotif);
                         messageList.add(msg);
@@ -420,6 +421,8 @@ public class NotificationActivity extends BaseCompatActivity implements SwipeRef
             if(message.getNotification().getId().equals(id)){
                 msgList.remove(message);
                 notificationAdapter.notifyDataSetChanged();
+                // The row is gone from storage too, so the offset shrinks with it.
+                index--;
                 if(msgList.size() == 0){
                     setEmptyLayoutOrNot();
                 }

@@ -158,17 +158,22 @@ public class ScanQRCodeLoginActivity extends BaseCompatActivity {
                     .content(requestEntity.getBody())
                     .build()
                     .execute(new JsonCallBack<ResponseEntity<String>>() {
-                        // On failure only the dialog is dismissed, so the screen stays for another
-                        // try.
+                        // On failure the dialog is dismissed and the error shown, so the screen stays
+                        // for another try.
                         @Override
                         public void onError(Call call, Exception e, RequestCall requestCall) {
                             dismissProgressDialog();
+                            ToastUtil.showLongToast("服务器繁忙，请稍后尝试。");
                         }
 
                         @Override
                         public void onResponse(ResponseEntity<String> data, RequestCall requestCall) {
-                            // Any response closes the screen, whatever its content.
+                            // A confirmed login closes the screen; a refusal shows the server's message.
                             dismissProgressDialog();
+                            if (!data.isOK()) {
+                                ToastUtil.showLongToast(data.getErrorMsg());
+                                return;
+                            }
                             closeActivity();
                         }
                     });

@@ -361,10 +361,10 @@ public class MergedMeFragment extends MainTabFragment implements LoginManager.Us
             // This version request is sent with authentication turned off.
             entity.setAuthen(false);
 
-            OkHttpUtils.get().url(Contants.APIURL.GET_LASTEST_VERSION_FNFO.getUrl())
+            requestCall = OkHttpUtils.get().url(Contants.APIURL.GET_LASTEST_VERSION_FNFO.getUrl())
                     .headers(entity.getHeader())
-                    .build()
-                    .execute(new JsonCallBack<ResponseEntity<VersionInfo>>() {
+                    .build();
+            requestCall.execute(new JsonCallBack<ResponseEntity<VersionInfo>>() {
                 @Override
                 public void onError(Call call, Exception e, RequestCall requestCall1) {
                     DialogMaker.dismissProgressDialog();

@@ -513,6 +513,8 @@ public class MergedModuleFragment extends MainTabFragment implements LoginManage
             views[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // A later, shorter list leaves this image without an entry.
+                    if (index >= huiminDataList.size()) return;
                     WebViewActivity.start(getActivity(), "",
                             huiminDataList.get(index).getURL(),
                             huiminDataList.get(index).getDescribe(),

@@ -218,10 +218,10 @@ public class CommonRequestUtil {
      * 疾病评估请求
      */
     public static void makeHealthAssessmentRquest(final Context context,final String standname,final String code) {
-        // This check only shows a warning. The method still goes on to show the dialog and send
-        // the request.
+        // Without a network only a warning is shown, and nothing is sent.
         if (!NetworkUtil.isNetworkConnected(MyApplication.newInstance())) {
             ToastUtil.showLongToast("网络不可用，请检查网络");
+            return;
         }
         DialogMaker.showProgressDialog(context, "处理中", false);
         RequestEntity<String> requestEntity = new RequestEntity<>();

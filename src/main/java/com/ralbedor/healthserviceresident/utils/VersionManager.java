@@ -226,6 +226,8 @@ public class VersionManager {
         downloadDialog.setCanceledOnTouchOutside(false);
         downloadDialog.setCancelable(false);
         downloadDialog.show();
+        // A dialog button always closes the dialog, so a forced update shows no cancel button.
+        downloadDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setVisibility(versionInfo.isForce() ? View.GONE : View.VISIBLE);
         downloadAPK2(context, versionInfo);
     }
 

@@ -12,6 +12,7 @@ import com.google.zxing.encode.QRCodeEncoder;
 import com.google.zxing.view.ZXingView;
 import com.ralbedor.healthserviceresident.AppTest;
 import com.ralbedor.healthserviceresident.activity.doctorsign.FamilyDoctorSignContactActivity;
+import com.ralbedor.healthserviceresident.comm.UserSession;
 import com.ralbedor.healthserviceresident.vo.SignInfo;
 
 import org.junit.Test;
@@ -77,12 +78,15 @@ public class DoctorsGroupListActivityTest extends AppTest {
     }
 
     @Test
-    public void aResidentWithoutStreetSeesTheEmptyView() {
+    public void aResidentWithoutStreetOrUserInfoSeesTheEmptyView() {
         signIn("13900000102");
         DoctorsGroupListActivity a = open(true);
         assertNull(ShadowToast.getLatestToast());
         assertEquals(a.getString(R.string.empty_doctor_group), text(a, R.id.empty_view));
         assertEquals(View.INVISIBLE, a.findViewById(R.id.recyclerview_doctors_team).getVisibility());
+
+        UserSession.getInstance().setUserInfo(null);
+        assertEquals(a.getString(R.string.empty_doctor_group), text(open(true), R.id.empty_view));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.cq.mandala.healthserviceresident.R;
 import com.ralbedor.healthserviceresident.AppTest;
 import com.ralbedor.healthserviceresident.activity.doctorsign.FamilyDoctorSignContactActivity;
+import com.ralbedor.healthserviceresident.comm.UserSession;
 import com.ralbedor.healthserviceresident.vo.SignInfo;
 
 import org.junit.Test;
@@ -44,7 +45,7 @@ public class DoctorsGroupListForShowActivityTest extends AppTest {
     }
 
     @Test
-    public void withoutStreetAllGroupsAreSortedBySection() {
+    public void withoutStreetOrUserInfoAllGroupsAreSortedBySection() {
         signIn("13900000103");
         DoctorsGroupListForShowActivity a = open();
         assertEquals(View.GONE, a.findViewById(R.id.tv_street).getVisibility());
@@ -52,6 +53,9 @@ public class DoctorsGroupListForShowActivityTest extends AppTest {
         assertEquals(Arrays.asList("观音桥家庭医生团队", "解放碑家庭医生一队", "七星岗家庭医生团队"), names(list));
         assertEquals("江北区观音桥街道", text(row(list, 0), R.id.tv_group_name));
         assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.rlty_group_name).getVisibility());
+
+        UserSession.getInstance().setUserInfo(null);
+        assertEquals(names(list), names(open().findViewById(R.id.recyclerview_doctors_team)));
     }
 
     @Test

@@ -41,6 +41,12 @@ public class ScanQRCodeLoginActivityTest extends AppTest {
         // The server took the code: it refuses it a second time.
         AssertionError again = assertThrows(AssertionError.class, () -> post("/api/TV/TVCommitLogin", "{BarCode:'" + code + "'}"));
         assertEquals("二维码已使用", again.getMessage());
+        // Confirmed again on the phone, the refusal is shown and the screen stays.
+        ScanQRCodeLoginActivity b = open(code);
+        ShadowToast.reset();
+        click(b, R.id.tv_login);
+        assertEquals("二维码已使用", awaitToast());
+        assertFalse(b.isFinishing());
     }
 
     @Test

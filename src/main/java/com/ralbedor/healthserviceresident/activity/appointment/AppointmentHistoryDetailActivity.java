@@ -256,7 +256,7 @@ public class AppointmentHistoryDetailActivity extends BaseCompatActivity {
                 if (appointmentRecord.getSpelling().equals("WXDYRMYY**AP&&DP@@LL**PL")){
                     processCancelRegApply(appointmentRecord.getId(), appointmentRecord.getRemark(),appointmentRecord.getSerialNo());
                 }else {
-                    processCancleAppiontment(appointmentRecord.getSerialNo(), appointmentRecord.getId(), appointmentRecord.getRemark(),appointmentRecord.getHospitalName());
+                    processCancleAppiontment(appointmentRecord.getSerialNo(), appointmentRecord.getId(), appointmentRecord.getRemark(),appointmentRecord.getHospitalCode());
                 }
                 // The confirm dialog closes right after the request starts. The progress dialog
                 // covers the wait.

@@ -94,10 +94,11 @@ public class SignApplyhistoryActivity extends BaseCompatActivity {
                     Date d1 = DateUtil.stringToDate(s1, "yyyy-MM-dd");
                     Date d2 = DateUtil.stringToDate(s2, "yyyy-MM-dd");
                     // Later sign dates come first; equal days compare as 0, as the sort's contract
-                    // needs. A parse failure returns -1.
+                    // needs. A time that cannot be parsed sorts after every parsable one.
                     return d2.compareTo(d1);
                 } catch (Exception e) {
-                    return -1;
+                    return Boolean.compare(DateUtil.stringToDateYYYYMMDD(obj1.getSignTime()) == null,
+                            DateUtil.stringToDateYYYYMMDD(obj2.getSignTime()) == null);
                 }
             }
         });

@@ -83,8 +83,8 @@ public class SignInformationActivity extends BaseCompatActivity {
     }
 
     /**
-     * Set in onCreate so SignContractActivity can finish this screen once the application has been
-     * submitted.
+     * Set in onCreate and cleared in onDestroy, so SignContractActivity can finish this screen once
+     * the application has been submitted.
      */
     public static SignInformationActivity instance=null;
 
@@ -345,4 +345,11 @@ public class SignInformationActivity extends BaseCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
 }

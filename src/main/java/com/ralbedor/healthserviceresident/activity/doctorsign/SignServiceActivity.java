@@ -371,7 +371,7 @@ public class SignServiceActivity extends BaseCompatActivity {
         viewAgreementParams.setFromtime(fromtime);
         viewAgreementParams.setTotime(totime);
         viewAgreementParams.setServiceItemTemplateIds(checkItems);
-        viewAgreementParams.setUid("" + userInfo.getUserId());
+        viewAgreementParams.setUid(userInfo != null ? "" + userInfo.getUserId() : "");
         viewAgreementParams.setServiceAreaId(serviceAreaId);
 
         showProgressDialog("处理中", null, null);
@@ -432,7 +432,7 @@ public class SignServiceActivity extends BaseCompatActivity {
         viewAgreementParams.setFromtime(fromtime);
         viewAgreementParams.setTotime(totime);
         viewAgreementParams.setServiceItemTemplateIds(checkItems);
-        viewAgreementParams.setUid("" + userInfo.getUserId());
+        viewAgreementParams.setUid(userInfo != null ? "" + userInfo.getUserId() : "");
         viewAgreementParams.setServiceAreaId(serviceAreaId);
 
         // Must agree with the halving in treatmentResult and the date window so the charged amount

@@ -28,8 +28,9 @@ import com.ralbedor.healthserviceresident.widget.popwindow.DialogWindow;
 import okhttp3.Call;
 
 /**
- * Lets an invited user accept or refuse joining a family group. The intent carries either a
- * serialized "member" or the f_id, u_name and f_name strings, plus an optional notification id.
+ * Lets an invited user accept or refuse joining a family group. The intent carries the f_id and
+ * f_name strings, the inviting user as either a serialized "member" or the u_name string, plus an
+ * optional notification id.
  */
 public class FamilyGroupInviteConfirmActivity extends BaseCompatActivity implements View.OnClickListener {
 

@@ -6,6 +6,7 @@ public class AppointmentRecord implements Serializable {
     private String Id;
     private String Spelling;
     private String RegisterType;
+    private String HospitalCode;
     private String HospitalName;
     private String DepartmentName;
     private String DoctorName;
@@ -37,6 +38,10 @@ public class AppointmentRecord implements Serializable {
             RegisterType = "";
         }
         return RegisterType;
+    }
+
+    public String getHospitalCode() {
+        return HospitalCode;
     }
 
     public String getHospitalName() {

@@ -2,6 +2,7 @@ package com.ralbedor.healthserviceresident.activity.appointment.peoplehospital;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -217,7 +218,7 @@ public class GetMedicalCardActivity extends BaseCompatActivity {
 
         RequestEntity<String> entity = new RequestEntity<String>();
         String url = Contants.APIURL.POST_REGISTER_CHECKHOSID_RMYYTEST.getUrl()
-                .replace("{name}", name)
+                .replace("{name}", Uri.encode(name))
                 .replace("{type}", "身份证")
                 .replace("{num}", num);
 

@@ -315,8 +315,8 @@ public class OrderSelectDateActivity extends BaseCompatActivity {
                     list_doctor.clear();
                     if (response != null && response.getRstData() != null) {
                         list_doctor.addAll(response.getRstData());//返回数据
-                        adapter.notifyDataSetChanged();
                     }
+                    adapter.notifyDataSetChanged();
                 } else {
                     // On a non-OK reply the list is kept and the server's message is shown.
                     ToastUtil.showShortToast(response.getErrorMsg());

@@ -27,9 +27,9 @@ public class TPData implements Serializable {
     }
 
     public double getTemperatureValue() {
-        // A null or non-numeric TemperatureValue returns 36.8 after the stack trace is printed,
-        // indistinguishable from a real 36.8. Unit is never applied to the value.
-        double temperatureValueTemp = 36.8;
+        // A null or non-numeric TemperatureValue returns 0 after the stack trace is printed, a
+        // value no real reading has. Unit is never applied to the value.
+        double temperatureValueTemp = 0;
         try {
             temperatureValueTemp = Double.parseDouble(TemperatureValue);
         }

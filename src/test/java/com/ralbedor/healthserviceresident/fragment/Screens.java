@@ -43,6 +43,11 @@ public abstract class Screens extends AppTest {
         // Replies still on their way are let in first, so that none reaches a later test.
         waitUntil(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
+        leaveScreens();
+    }
+
+    /** Leaves every opened screen at once: replies still on their way arrive after it. */
+    public static void leaveScreens() {
         for (ActivityController<?> c : opened) {
             c.pause().stop().destroy();
         }

@@ -102,11 +102,12 @@ public class InputBloodSugarActivity extends BaseCompatActivity {
             public void markText(String text) {
                 final  DecimalFormat df = new DecimalFormat("#.0");
                 tvRulerValue.setText(df.format(Double.parseDouble(text)/10));
-                // The stored value is parsed from the formatted text so it equals the one-decimal
-                // value on screen. If parsing fails, 0.0 is stored.
+                // The stored value is parsed back from the formatted text by the same format, so
+                // it equals the one-decimal value on screen whatever the locale's decimal mark. If
+                // parsing fails, 0.0 is stored.
                 double textValue = 0.0;
                 try {
-                    textValue = Double.parseDouble(df.format(Double.parseDouble(text)/10));
+                    textValue = df.parse(df.format(Double.parseDouble(text)/10)).doubleValue();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -113,6 +113,9 @@ public class BloodPressureFragment extends BasePagerFragment implements ViewPage
     private String userName = ""; //当前用户登录的真实姓名
 
     private List<BPData> list_Datas = new ArrayList<>();
+    // Counts the range requests. Only the answer to the latest one is shown, so an earlier range
+    // that answers late does not replace it.
+    private int listRequests = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -421,6 +424,11 @@ public class BloodPressureFragment extends BasePagerFragment implements ViewPage
     }
 
     private void updateRecentMeasureResult(BPData bpData) {
+        // A reply that comes after the user has left finds the fragment detached, without the
+        // resources read below, and has nothing to show.
+        if (!isAdded()) {
+            return;
+        }
         // The data layout is made visible even when bpData is null. A failed request therefore
         // shows "- -" placeholders, while only an empty server list shows the no-data view.
         llty_data.setVisibility(View.VISIBLE);
@@ -532,6 +540,7 @@ public class BloodPressureFragment extends BasePagerFragment implements ViewPage
 
     // 获取相关血压数据
     private void Get_Datas_ListBPs(String start_time, String end_time) {
+        final int request = ++listRequests;
         RequestEntity<String> entity = new RequestEntity<>();
         String url;
         if (userName != null && memberName.equals(userName)) {
@@ -547,6 +556,9 @@ public class BloodPressureFragment extends BasePagerFragment implements ViewPage
                 .execute(new JsonCallBack<ResponseEntity<ArrayList<BPData>>>() {
                     @Override
                     public void onError(Call call, Exception e, RequestCall requestCall) {
+                        if (request != listRequests) {
+                            return;
+                        }
                         ToastUtil.showLongToast("服务器繁忙，请稍后尝试。");
                         // On error the list is cleared and null is sent, so the charts drop the
                         // previous member's or range's series.
@@ -557,6 +569,9 @@ public class BloodPressureFragment extends BasePagerFragment implements ViewPage
 
                     @Override
                     public void onResponse(ResponseEntity<ArrayList<BPData>> data, RequestCall requestCall) {
+                        if (request != listRequests) {
+                            return;
+                        }
                         list_Datas.clear();
                         if (data.isOK()) {
                             if (data.getRstData() != null) {

@@ -321,7 +321,10 @@ public class BloodSugarFragment extends BasePagerFragment implements ViewPager.O
                 }
                 break;
             case MODIFY_SPAN:
-                HealthDataManager.getInstance().showSugarPickerPopWindow(getActivity(),(TextView)v,cur_bsData,modifyTestSpanCallback);
+                // With no reading loaded (the "- -" of a failed load) there is no record to change.
+                if (cur_bsData != null) {
+                    HealthDataManager.getInstance().showSugarPickerPopWindow(getActivity(),(TextView)v,cur_bsData,modifyTestSpanCallback);
+                }
                 break;
 
         }
@@ -464,9 +467,10 @@ public class BloodSugarFragment extends BasePagerFragment implements ViewPager.O
             @Override
             public void onResponse(ResponseEntity<ArrayList<BSData>> responseEntity, RequestCall requestCall) {
                 if (responseEntity.isOK() && responseEntity.getRstData() != null) {
-                    // An empty list shows the no-data layout, but cur_bsData keeps its previous
-                    // value, and the span picker still edits that value.
+                    // An empty list shows the no-data layout and drops cur_bsData, so the span
+                    // picker cannot edit a reading that is no longer shown.
                     if (responseEntity.getRstData().size() == 0) {
+                        cur_bsData = null;
                         llty_data.setVisibility(View.GONE);
                         no_data_layout.setVisibility(View.VISIBLE);
                     } else {
@@ -487,6 +491,11 @@ public class BloodSugarFragment extends BasePagerFragment implements ViewPager.O
      * description: 更新最近一次的血糖测量结果
      */
     private void updateRecentMeasureResult(BSData bsData) {
+        // A reply that comes after the user has left finds the fragment detached, without the
+        // resources read below, and has nothing to show.
+        if (!isAdded()) {
+            return;
+        }
         // This always switches back to the data layout, so a later error or reading replaces the
         // empty state set in onResponse.
         llty_data.setVisibility(View.VISIBLE);
@@ -585,8 +594,12 @@ public class BloodSugarFragment extends BasePagerFragment implements ViewPager.O
     }
 
     private List<BSData> list_Datas = new ArrayList<BSData>();
+    // Counts the range requests. Only the answer to the latest one is shown, so an earlier range
+    // that answers late does not replace it.
+    private int listRequests = 0;
 
     private void Get_Datas_ListBSs(String timeFrom, String timeTo) {
+        final int request = ++listRequests;
         //1.创建请求实体
         RequestEntity<String> requestEntity = new RequestEntity<String>();
 
@@ -605,6 +618,9 @@ public class BloodSugarFragment extends BasePagerFragment implements ViewPager.O
         requestCall.execute(new JsonCallBack<ResponseEntity<ArrayList<BSData>>>() {
             @Override
             public void onError(Call call, Exception e, RequestCall requestCall) {
+                if (request != listRequests) {
+                    return;
+                }
                 ToastUtil.showLongToast("服务器繁忙，请稍后尝试。");
                 // On failure the chart receives null, which is the same signal as an empty result.
                 list_Datas.clear();
@@ -615,6 +631,9 @@ public class BloodSugarFragment extends BasePagerFragment implements ViewPager.O
 
             @Override
             public void onResponse(ResponseEntity<ArrayList<BSData>> responseEntity, RequestCall requestCall) {
+                if (request != listRequests) {
+                    return;
+                }
                 // Cleared on each response so the chart only gets the most recently requested
                 // range.
                 list_Datas.clear();

@@ -97,6 +97,9 @@ public class HeartSpectrumFragment extends BasePagerFragment
     private LinearLayout llty_data, no_data_layout;
     private TextView tv_NoData;//无数据
     private List<NoiseData> list_Datas = new ArrayList<>();
+    // Counts the range requests. Only the answer to the latest one is shown, so an earlier range
+    // that answers late does not replace it.
+    private int listRequests = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -426,6 +429,11 @@ public class HeartSpectrumFragment extends BasePagerFragment
     }
 
     private void updateRecentMeasureResult(NoiseData heartSpectrum) {
+        // A reply that comes after the user has left finds the fragment detached, without the
+        // resources read below, and has nothing to show.
+        if (!isAdded()) {
+            return;
+        }
         // Always reshows the data block, undoing any earlier empty-list state.
         llty_data.setVisibility(View.VISIBLE);
         no_data_layout.setVisibility(View.GONE);
@@ -548,6 +556,7 @@ public class HeartSpectrumFragment extends BasePagerFragment
      * 按时间段获取心音数据
      */
     private void GetHeartSpectrumByTime(String startTime, String endTime){
+        final int request = ++listRequests;
         RequestEntity < String > entity = new RequestEntity < > ();
         String url;
 
@@ -566,6 +575,9 @@ public class HeartSpectrumFragment extends BasePagerFragment
         OkHttpUtils.get().url(url).headers(entity.getHeader()).build().execute(new JsonCallBack < ResponseEntity < ArrayList < NoiseData>>> () {
             @Override
             public void onError(Call call, Exception e, RequestCall requestCall) {
+                if (request != listRequests) {
+                    return;
+                }
                 ToastUtil.showShortToast("服务器繁忙，请稍后尝试。");
                 // Sending null clears the chart, so a failed request never leaves the previous
                 // range's data on screen.
@@ -575,6 +587,9 @@ public class HeartSpectrumFragment extends BasePagerFragment
 
             @Override
             public void onResponse(ResponseEntity < ArrayList < NoiseData>> data, RequestCall requestCall) {
+                if (request != listRequests) {
+                    return;
+                }
                 // Cleared on every response, so results replace the previous range instead of
                 // adding to it. A non-OK reply shows the server's message and clears the chart.
                 list_Datas.clear();

@@ -110,6 +110,9 @@ public class TemperatureFragment extends BasePagerFragment implements ViewPager.
     private UserInfo userInfo;
     private String userName = "";
     private List<TPData> list_Datas = new ArrayList<>();
+    // Counts the range requests. Only the answer to the latest one is shown, so an earlier range
+    // that answers late does not replace it.
+    private int listRequests = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -413,6 +416,11 @@ public class TemperatureFragment extends BasePagerFragment implements ViewPager.
     }
 
     private void updateRecentMeasureResult(TPData tpData) {
+        // A reply that comes after the user has left finds the fragment detached, without the
+        // resources read below, and has nothing to show.
+        if (!isAdded()) {
+            return;
+        }
         // The data layout is always shown here, even when tpData is null, which undoes an earlier
         // no-data state.
         llty_data.setVisibility(View.VISIBLE);
@@ -507,6 +515,7 @@ public class TemperatureFragment extends BasePagerFragment implements ViewPager.
     }
 
     private void Get_Datas_ListTPs(String startTime, final String endTime) {
+        final int request = ++listRequests;
         RequestEntity<String> entity = new RequestEntity<>();
         String url;
         if (userName != null && memberName.equals(userName)) {
@@ -517,6 +526,9 @@ public class TemperatureFragment extends BasePagerFragment implements ViewPager.
         (OkHttpUtils.get().url(url)).headers(entity.getHeader()).build().execute(new JsonCallBack<ResponseEntity<ArrayList<TPData>>>() {
             @Override
             public void onError(Call call, Exception e, RequestCall requestCall) {
+                if (request != listRequests) {
+                    return;
+                }
                 ToastUtil.showShortToast("服务器繁忙，请稍后尝试。");
                 // On failure the charts are cleared by sending null with the current formatter.
                 list_Datas.clear();
@@ -525,6 +537,9 @@ public class TemperatureFragment extends BasePagerFragment implements ViewPager.
 
             @Override
             public void onResponse(ResponseEntity<ArrayList<TPData>> data, RequestCall requestCall) {
+                if (request != listRequests) {
+                    return;
+                }
                 // list_Datas is reused across requests, so it is cleared before each result is
                 // added.
                 list_Datas.clear();

@@ -124,9 +124,10 @@ public class BloodSugarLineChart {
         mXAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
-                // The cast truncates and the modulo wraps, e.g. with 5 labels x = 7 gives label
-                // index 2.
-                return xValueList.get((int) value % xValueList.size());
+                // x values are list indices, so the cast recovers the index. A position outside the
+                // list (the axis widened around a lone point, or no points) has no label.
+                int index = (int) value;
+                return index >= 0 && index < xValueList.size() ? xValueList.get(index) : "";
             }
         });
     }

@@ -147,9 +147,10 @@ public class NoiseLineChart {
         mXAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
-                // x values are list indices, so the cast recovers the index. The modulo keeps
-                // positive values inside the list, e.g. 5 with 4 labels gives label 1.
-                return xValueList.get((int) value % xValueList.size());
+                // x values are list indices, so the cast recovers the index. A position outside the
+                // list (the axis widened around a lone point, or no points) has no label.
+                int index = (int) value;
+                return index >= 0 && index < xValueList.size() ? xValueList.get(index) : "";
             }
         });
     }

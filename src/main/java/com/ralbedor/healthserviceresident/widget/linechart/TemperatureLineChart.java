@@ -126,9 +126,10 @@ public class TemperatureLineChart {
         mXAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
-                // The cast recovers the list index. The modulo keeps positive values in range,
-                // e.g. 6 with 4 labels gives label 2.
-                return xValueList.get((int) value % xValueList.size());
+                // x values are list indices, so the cast recovers the index. A position outside the
+                // list (the axis widened around a lone point, or no points) has no label.
+                int index = (int) value;
+                return index >= 0 && index < xValueList.size() ? xValueList.get(index) : "";
             }
         });
     }

@@ -1,14 +1,20 @@
 package com.ralbedor.healthserviceresident.activity.internet_of_things_data;
 
+import android.app.Activity;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cq.mandala.healthserviceresident.R;
+import com.hacker.okhttputil.OkHttpUtils;
 import com.ralbedor.healthserviceresident.fragment.Screens;
+import com.ralbedor.healthserviceresident.fragment.internet_of_things_data.BloodPressureFragment;
 import com.ralbedor.healthserviceresident.fragment.internet_of_things_data.BloodSugarFragment;
+import com.ralbedor.healthserviceresident.fragment.internet_of_things_data.HeartSpectrumFragment;
 import com.ralbedor.healthserviceresident.fragment.internet_of_things_data.TemperatureFragment;
 
 import org.junit.Test;
@@ -17,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class HealthDataManageActivityTest extends Screens {
 
@@ -75,6 +82,31 @@ public class HealthDataManageActivityTest extends Screens {
         again.performItemClick(again.getChildAt(0), 0, 0);
         waitUntil(() -> root.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE);
         assertTrue(input.isEnabled());
+    }
+
+    /** Opens the page, taps 查看更多, comes back from the list (the page reloads) and leaves before the reloads answer. */
+    private static void leaveWhileReloading(int index, Class<? extends Fragment> type) {
+        HealthDataManageActivity activity = open(index);
+        Fragment page = page(activity, type);
+        waitUntil(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        chartPage(page, 1).findViewById(R.id.btn_look_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        leaveScreens();
+        waitUntil(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void answersArrivingAfterThePageIsLeftAreDropped() {
+        freshAccount();
+        enterPressure(120, 80, 70);
+        enterSugar("56", null, null);
+        leaveWhileReloading(0, BloodPressureFragment.class);
+        leaveWhileReloading(1, BloodSugarFragment.class);
+        signIn(RESIDENT);
+        leaveWhileReloading(2, TemperatureFragment.class);
+        leaveWhileReloading(3, HeartSpectrumFragment.class);
     }
 
     @Test

@@ -6,10 +6,13 @@ import com.cq.mandala.healthserviceresident.R;
 import com.ralbedor.healthserviceresident.fragment.Screens;
 import com.ralbedor.healthserviceresident.utils.DateUtil;
 import com.ralbedor.healthserviceresident.vo.BSData;
+import com.ralbedor.healthserviceresident.widget.ruler.Ruler;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,6 +52,21 @@ public class InputBloodSugarActivityTest extends Screens {
         assertEquals("空腹", sent.getTestSpan());
         assertEquals("自测", sent.getSource());
         assertEquals(DateUtil.getNowDateYYYYMMDDString() + " " + text(R.id.tv_time) + ":00", sent.getTestTime());
+    }
+
+    @Test
+    public void savesTheValueShownWhereDecimalsTakeAComma() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            ((Ruler) activity.findViewById(R.id.rulerSugar)).scrollTo("56");
+            assertEquals("5,6", text(R.id.tv_sugarvalue));
+            click(activity, R.id.tv_save);
+            assertEquals("上传成功。", awaitToast());
+            assertEquals(5.6, ((BSData) shadowOf(activity).getResultIntent().getSerializableExtra("input_data")).getBs(), 0);
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ralbedor.healthserviceresident.fragment.internet_of_things_data;
 
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.cq.mandala.healthserviceresident.R;
@@ -13,7 +14,9 @@ import com.ralbedor.healthserviceresident.utils.DateUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,15 +103,24 @@ public class BloodSugarFragmentTest extends Screens {
     }
 
     @Test
-    public void reopeningTheScreenStartsOnTheWeekAgain() {
+    public void reopeningTheScreenStartsEachPageOnTheWeekAgain() {
         freshAccount();
-        View first = page(open(1), BloodSugarFragment.class).getView();
-        ((TabLayout) first.findViewById(R.id.sliding_tabs)).getTabAt(2).select();
-        assertEquals(DateUtil.DateToStrFormat(new Date(), "yyyy年MM月"), label(first));
+        List<Class<? extends Fragment>> pages = Arrays.asList(BloodPressureFragment.class, BloodSugarFragment.class,
+                TemperatureFragment.class, HeartSpectrumFragment.class);
+        HealthDataManageActivity first = open(1);
+        for (Class<? extends Fragment> type : pages) {
+            View root = page(first, type).getView();
+            ((TabLayout) root.findViewById(R.id.sliding_tabs)).getTabAt(2).select();
+            assertEquals(DateUtil.DateToStrFormat(new Date(), "yyyy年MM月"), label(root));
+        }
         closeScreens();
 
-        View again = page(open(1), BloodSugarFragment.class).getView();
-        waitUntil(() -> label(again).equals(weekLabel(new Date())));
+        HealthDataManageActivity again = open(0);
+        for (int i = 0; i < pages.size(); i++) {
+            ((TabLayout) again.findViewById(R.id.tabs_health_data)).getTabAt(i).select();
+            View root = page(again, pages.get(i)).getView();
+            waitUntil(() -> label(root).equals(weekLabel(new Date())));
+        }
     }
 
     private static String weekLabel(Date day) {

@@ -1,10 +1,12 @@
 package com.ralbedor.healthserviceresident.fragment.internet_of_things_data;
 
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.TextView;
 
 import com.cq.mandala.healthserviceresident.R;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.ralbedor.healthserviceresident.fragment.Screens;
 
@@ -33,5 +35,13 @@ public class TemperatureFragmentTest extends Screens {
         LineDataSet set = (LineDataSet) week.getData().getDataSetByIndex(0);
         // Oldest first: the newest reading is the last point.
         assertEquals(36.9f, set.getEntryForIndex(set.getEntryCount() - 1).getY(), 0.001f);
+
+        ((TabLayout) root.findViewById(R.id.sliding_tabs)).getTabAt(0).select();
+        LineChart day = (LineChart) chartPage(page, 0).findViewById(R.id.chart);
+        waitUntil(() -> day.getData() != null && day.getData().getEntryCount() == 1);
+        XAxis x = day.getXAxis();
+        assertEquals("07:50", x.valueFormatter.getFormattedValue(0, x));
+        // The axis widened around today's lone reading labels that reading alone.
+        assertEquals("", x.valueFormatter.getFormattedValue(1, x));
     }
 }

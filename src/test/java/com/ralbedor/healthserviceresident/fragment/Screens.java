@@ -41,9 +41,14 @@ public abstract class Screens extends AppTest {
     @After
     public void closeScreens() {
         // Replies still on their way are let in first, so that none reaches a later test.
+        letRepliesIn();
+        leaveScreens();
+    }
+
+    /** Waits until no request is running and runs the callbacks their replies posted. */
+    public static void letRepliesIn() {
         waitUntil(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
-        leaveScreens();
     }
 
     /** Leaves every opened screen at once: replies still on their way arrive after it. */

@@ -10,7 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cq.mandala.healthserviceresident.R;
-import com.hacker.okhttputil.OkHttpUtils;
 import com.ralbedor.healthserviceresident.fragment.Screens;
 import com.ralbedor.healthserviceresident.fragment.internet_of_things_data.BloodPressureFragment;
 import com.ralbedor.healthserviceresident.fragment.internet_of_things_data.BloodSugarFragment;
@@ -88,13 +87,12 @@ public class HealthDataManageActivityTest extends Screens {
     private static void leaveWhileReloading(int index, Class<? extends Fragment> type) {
         HealthDataManageActivity activity = open(index);
         Fragment page = page(activity, type);
-        waitUntil(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        letRepliesIn();
         chartPage(page, 1).findViewById(R.id.btn_look_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         leaveScreens();
-        waitUntil(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        letRepliesIn();
     }
 
     @Test

@@ -14,7 +14,6 @@ import android.widget.ProgressBar;
 
 import com.cq.mandala.healthserviceresident.R;
 import com.hacker.okhttputil.OkHttpUtils;
-import com.hacker.okhttputil.builder.GetBuilder;
 import com.hacker.okhttputil.callback.Callback;
 import com.hacker.okhttputil.callback.FileCallBack;
 import com.hacker.okhttputil.request.RequestCall;
@@ -113,8 +112,7 @@ public class VersionManager {
             return;
         }
 
-        GetBuilder get = OkHttpUtils.get();
-        ((GetBuilder) get.url(Contants.APIURL.GET_LASTEST_VERSION_FNFO.getUrl())).headers(requestEntity.getHeader()).build()
+        OkHttpUtils.get().url(Contants.APIURL.GET_LASTEST_VERSION_FNFO.getUrl()).headers(requestEntity.getHeader()).build()
                 .execute(new JsonCallBack<ResponseEntity<VersionInfo>>() {
                     @Override
                     public void onError(Call call, Exception e, RequestCall requestCall) {
@@ -240,8 +238,7 @@ public class VersionManager {
         RequestEntity<String> requestEntity = new RequestEntity<>();
         requestEntity.setAuthen(false);
 
-        GetBuilder get = OkHttpUtils.get();
-        downloadCall = ((GetBuilder) get.url(versionInfo.getUrl())).headers(requestEntity.getHeader()).build();
+        downloadCall = OkHttpUtils.get().url(versionInfo.getUrl()).headers(requestEntity.getHeader()).build();
         downloadCall.readTimeOut(10 * 60 * 1000);
         downloadCall.connTimeOut(15 * 1000);
         downloadCall.writeTimeOut(25 * 1000);
@@ -316,8 +313,7 @@ public class VersionManager {
         RequestEntity<String> requestEntity = new RequestEntity<>();
         requestEntity.setAuthen(false);
 
-        GetBuilder get = OkHttpUtils.get();
-        downloadCall = ((GetBuilder) get.url(versionInfo.getUrl())).headers(requestEntity.getHeader()).build();
+        downloadCall = OkHttpUtils.get().url(versionInfo.getUrl()).headers(requestEntity.getHeader()).build();
         downloadCall.readTimeOut(10 * 60 * 1000);
         downloadCall.connTimeOut(15 * 1000);
         downloadCall.writeTimeOut(25 * 1000);

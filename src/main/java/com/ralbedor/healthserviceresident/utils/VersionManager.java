@@ -265,9 +265,9 @@ public class VersionManager {
                     fos = new FileOutputStream(apkFile);
                     InputStream is = response.body().byteStream();
                     byte[] buf = new byte[1024];
-                    int index;
-                    while ((index = is.read(buf)) != -1){
-                        fos.write(buf, 0, index);
+                    int count;
+                    while ((count = is.read(buf)) != -1){
+                        fos.write(buf, 0, count);
                     }
                     return apkFile;
                 } catch (IOException e) {

@@ -209,11 +209,10 @@ public class Contants {
 		private String value;
 
 		/**
-		 * The parameter is named name, but it receives the path; the constant's name comes from
-		 * name().
+		 * The parameter receives the path; the constant's name comes from name().
 		 */
-		APIURL(String name) {
-			this.value = name;
+		APIURL(String value) {
+			this.value = value;
 		}
 
 		/**

@@ -29,6 +29,7 @@ import com.ralbedor.healthserviceresident.po.MyNotification;
 import com.ralbedor.healthserviceresident.recyclerviewbaseadapter.MultiItemTypeAdapter;
 import com.ralbedor.healthserviceresident.utils.CommonRequestUtil;
 import com.ralbedor.healthserviceresident.utils.ToastUtil;
+import com.ralbedor.healthserviceresident.vo.CustMessageType;
 import com.ralbedor.healthserviceresident.vo.ElectronicsBean;
 import com.ralbedor.healthserviceresident.vo.NotificationMessage;
 import com.ralbedor.healthserviceresident.widget.popwindow.ItemChooseWindow;
@@ -97,7 +98,7 @@ public class NotificationActivity extends BaseCompatActivity implements SwipeRef
                     // that list.
                     NotificationMessage<Map<String, Object>> msgBean = msgList.get(position);
 
-                    if ("notify_sys_fv_info".equals(msgBean.getType())) {
+                    if (CustMessageType.NOTIFY_SYS_FV_INFO.equals(msgBean.getType())) {
 
                         Object value = getParamsFromKey("FvId",msgBean);
                         // FvId must be a String. Any other type leaves the click doing nothing.
@@ -111,7 +112,7 @@ public class NotificationActivity extends BaseCompatActivity implements SwipeRef
                             intent.putExtra("extra_key_my_notification_id",msgBean.getNotification().getId());
                             startActivity(intent);
                         }
-                    } else if ("notify_sys_in_family".equals(msgBean.getType())) {
+                    } else if (CustMessageType.NOTIFY_SYS_IN_FAMILY.equals(msgBean.getType())) {
                         Object value1 = getParamsFromKey("FI_ID",msgBean);
                         Object value2 = getParamsFromKey("Name",msgBean);
                         Object value3 = getParamsFromKey("F_Name",msgBean);
@@ -137,19 +138,19 @@ public class NotificationActivity extends BaseCompatActivity implements SwipeRef
                                     msgBean.getNotification().getId());
                             startActivity(intent);
                         }
-                    }else if("notify_sys_bp_abnormal".equals(msgBean.getType())){
+                    }else if(CustMessageType.NOTIFY_SYS_BP_ABNORMAL.equals(msgBean.getType())){
                         HealthDataManageActivity.startActivity(NotificationActivity.this, 0);
-                    }else if("notify_sys_bs_abnormal".equals(msgBean.getType())){
+                    }else if(CustMessageType.NOTIFY_SYS_BS_ABNORMAL.equals(msgBean.getType())){
                         HealthDataManageActivity.startActivity(NotificationActivity.this, 1);
-                    }else if("notify_sys_bp_no_update".equals(msgBean.getType())){
+                    }else if(CustMessageType.NOTIFY_SYS_BP_NO_UPDATE.equals(msgBean.getType())){
                         Log.i("NOTIFY_SYS_BP_NO_UPDATE", "血压未上传");
-                    }else if("notify_sys_bs_no_update".equals(msgBean.getType())){
+                    }else if(CustMessageType.NOTIFY_SYS_BS_NO_UPDATE.equals(msgBean.getType())){
                         Log.i("NOTIFY_SYS_BP_NO_UPDATE", "血糖未上传");
-                    }else if("notify_sys_temp_abnormal".equals(msgBean.getType())){
+                    }else if(CustMessageType.NOTIFY_SYS_TEMP_ABNORMAL.equals(msgBean.getType())){
                         HealthDataManageActivity.startActivity(NotificationActivity.this, 2);
-                    }else if("notify_sys_heart_abnormal".equals(msgBean.getType())){
+                    }else if(CustMessageType.NOTIFY_SYS_HEART_ABNORMAL.equals(msgBean.getType())){
                         HealthDataManageActivity.startActivity(NotificationActivity.this, 3);
-                    }else if("notify_sys_transfer_treatment".equals(msgBean.getType())){//跳转电子转诊通知
+                    }else if(CustMessageType.NOTIFY_SYS_TRANSFER_TREATMENT.equals(msgBean.getType())){//跳转电子转诊通知
                         if(msgBean.getParams() != null){
                             // The loosely typed params map is written back to JSON and read as an
                             // ElectronicsBean. A parse failure is only printed, so the click then
@@ -166,7 +167,7 @@ public class NotificationActivity extends BaseCompatActivity implements SwipeRef
                                 e.printStackTrace();
                             }
                         }
-                    }else if("notify_sys_transfer_check".equals(msgBean.getType())){//跳转转诊审核结果通知
+                    }else if(CustMessageType.NOTIFY_SYS_TRANSFER_CHECK.equals(msgBean.getType())){//跳转转诊审核结果通知
                         if(msgBean.getParams() != null){
                             Gson gson = new Gson();
                             String jsonData = gson.toJson(msgBean.getParams());
@@ -177,7 +178,7 @@ public class NotificationActivity extends BaseCompatActivity implements SwipeRef
                                 e.printStackTrace();
                             }
                         }
-                    }else if("notify_sys_health_evaluation".equals(msgBean.getType())){//服务包评估结果通知
+                    }else if(CustMessageType.NOTIFY_SYS_HEALTH_EVALUATION.equals(msgBean.getType())){//服务包评估结果通知
                         Object standname = getParamsFromKey("standname",msgBean);
                         Object code = getParamsFromKey("code",msgBean);
                         Object uid = getParamsFromKey("uid",msgBean);

@@ -12,6 +12,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -290,7 +291,7 @@ public class NotificationActivity extends BaseCompatActivity implements SwipeRef
                 mRecyclerView.scrollToPosition(notificationAdapter.getItemCount()-1);
             }
         }else if(msgList.size() != 0){
-            ToastUtil.showToast("没有更多通知了", 0);
+            ToastUtil.showToast("没有更多通知了", Toast.LENGTH_SHORT);
         }
         setEmptyLayoutOrNot();
         if(notifications != null){

@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -173,7 +174,7 @@ public class FamilyGroupInviteConfirmActivity extends BaseCompatActivity impleme
             @Override
             public void onError(Call call, Exception e, RequestCall requestCall) {
                 dismissProgressDialog();
-                ToastUtil.showToast("服务器繁忙，请稍后尝试。", 0);
+                ToastUtil.showToast("服务器繁忙，请稍后尝试。", Toast.LENGTH_SHORT);
 
             }
 
@@ -181,7 +182,7 @@ public class FamilyGroupInviteConfirmActivity extends BaseCompatActivity impleme
             public void onResponse(ResponseEntity<RegisterBackData> backEntity, RequestCall requestCall) {
                 dismissProgressDialog();
                 if (backEntity.isOK()) {
-                    ToastUtil.showToast("加入成功", 0);
+                    ToastUtil.showToast("加入成功", Toast.LENGTH_SHORT);
                     // The notification is removed only after the server confirms. On any failure
                     // the screen stays open so the user can try again.
                     if (notificationId >= 0) {
@@ -209,7 +210,7 @@ public class FamilyGroupInviteConfirmActivity extends BaseCompatActivity impleme
             @Override
             public void onError(Call call, Exception e, RequestCall requestCall) {
                 dismissProgressDialog();
-                ToastUtil.showToast("服务器繁忙，请稍后尝试。", 0);
+                ToastUtil.showToast("服务器繁忙，请稍后尝试。", Toast.LENGTH_SHORT);
 
             }
 
@@ -217,7 +218,7 @@ public class FamilyGroupInviteConfirmActivity extends BaseCompatActivity impleme
             public void onResponse(ResponseEntity<RegisterBackData> backEntity, RequestCall requestCall) {
                 dismissProgressDialog();
                 if (backEntity.isOK()) {
-                    ToastUtil.showToast("拒绝成功", 0);
+                    ToastUtil.showToast("拒绝成功", Toast.LENGTH_SHORT);
                     if (notificationId >= 0) {
                         MyNotificationManager.getInstance().deleteByKey(notificationId);
                     }

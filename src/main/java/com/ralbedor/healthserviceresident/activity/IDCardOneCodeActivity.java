@@ -95,12 +95,12 @@ public class IDCardOneCodeActivity extends BaseCompatActivity {
         fundrawableParameters.width = screenWidth;
         // The card keeps a 650:360 width-to-height ratio. The multiplication and division are done
         // in int arithmetic, so the result is truncated: 960*360/650 = 531.
-        fundrawableParameters.height =(int)(screenWidth*360/650);
+        fundrawableParameters.height =screenWidth*360/650;
         llLinearBG1.setLayoutParams (fundrawableParameters);
 
         LinearLayout.LayoutParams linearParameters = (LinearLayout.LayoutParams) llLinearBG.getLayoutParams();
         linearParameters.width = screenWidth;
-        linearParameters.height =(int)(screenWidth*360/650);
+        linearParameters.height =screenWidth*360/650;
         llLinearBG.setLayoutParams (linearParameters);
         // Read by onCreate right after this call. Until then qrCodeHeight is 0.
         qrCodeHeight=linearParameters.height/3;

@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 
 import com.cq.mandala.healthserviceresident.R;
 import com.hacker.okhttputil.OkHttpUtils;
-import com.hacker.okhttputil.builder.PostStringBuilder;
 import com.hacker.okhttputil.request.RequestCall;
 import com.ralbedor.healthserviceresident.activity.BaseCompatActivity;
 import com.ralbedor.healthserviceresident.comm.Contants;
@@ -170,7 +169,7 @@ public class FamilyGroupInviteConfirmActivity extends BaseCompatActivity impleme
         //构建请求地址
         String url = Contants.APIURL.POST_FAMILY_AGREEINVITATIONS.getUrl() + "?fi_id="+f_id;
         // 构建请求并发送、对返回结果进行处理
-        ((PostStringBuilder) OkHttpUtils.postString().url(url)).headers(requestEntity.getHeader()).content("").build().execute(new JsonCallBack<ResponseEntity<RegisterBackData>>() {
+        OkHttpUtils.postString().url(url).headers(requestEntity.getHeader()).content("").build().execute(new JsonCallBack<ResponseEntity<RegisterBackData>>() {
             @Override
             public void onError(Call call, Exception e, RequestCall requestCall) {
                 dismissProgressDialog();
@@ -206,7 +205,7 @@ public class FamilyGroupInviteConfirmActivity extends BaseCompatActivity impleme
         //构建请求地址
         String url = Contants.APIURL.POST_FAMILY_REFUSEINVITATION.getUrl() + "?fi_id="+f_id;
         // 构建请求并发送、对返回结果进行处理
-        ((PostStringBuilder) OkHttpUtils.postString().url(url)).headers(requestEntity.getHeader()).content("").build().execute(new JsonCallBack<ResponseEntity<RegisterBackData>>() {
+        OkHttpUtils.postString().url(url).headers(requestEntity.getHeader()).content("").build().execute(new JsonCallBack<ResponseEntity<RegisterBackData>>() {
             @Override
             public void onError(Call call, Exception e, RequestCall requestCall) {
                 dismissProgressDialog();

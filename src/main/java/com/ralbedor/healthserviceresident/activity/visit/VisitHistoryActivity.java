@@ -133,7 +133,7 @@ public class VisitHistoryActivity extends BaseCompatActivity {
                     // Items are copied into mDatas rather than swapping the reference, because the
                     // adapter reads that same list.
                     for (int i = 0; i < resp.getRstData().size(); i++) {
-                        VisitHistoryBean visitHistoryBean = (VisitHistoryBean) resp.getRstData().get(i);
+                        VisitHistoryBean visitHistoryBean = resp.getRstData().get(i);
                         mDatas.add(visitHistoryBean);
                     }
                     // An empty result hides the list and shows the empty-history message in its

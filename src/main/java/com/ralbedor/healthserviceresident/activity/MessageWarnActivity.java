@@ -140,15 +140,15 @@ public class MessageWarnActivity extends BaseCompatActivity implements CompoundB
 
     @Override
     @OnCheckedChanged({R.id.ch_switch_open_new_message_warn, R.id.ch_switch_open_show_detail, R.id.ch_switch_open_sound, R.id.ch_switch_open_shake})
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (compoundButton.getId()) {
             case R.id.ch_switch_open_new_message_warn:
                 try {
 
                     // The preference is saved before the SDK call, and an exception from either is
                     // only logged. The saved toggle can therefore differ from the SDK state.
-                    UserPreferences.setNotificationToggle(b);
-                    NIMClient.toggleNotification(b);
+                    UserPreferences.setNotificationToggle(isChecked);
+                    NIMClient.toggleNotification(isChecked);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -157,22 +157,22 @@ public class MessageWarnActivity extends BaseCompatActivity implements CompoundB
                 // Each case re-reads the config and changes one flag, then saves it and pushes it
                 // to the SDK, so the other flags keep their stored values.
                 StatusBarNotificationConfig config = UserPreferences.getStatusConfig();
-                config.hideContent = !b;
+                config.hideContent = !isChecked;
                 UserPreferences.setStatusConfig(config);
                 NIMClient.updateStatusBarNotificationConfig(config);
                 break;
             case R.id.ch_switch_open_sound:
                 StatusBarNotificationConfig configRing = UserPreferences.getStatusConfig();
-                configRing.ring = b;
+                configRing.ring = isChecked;
                 UserPreferences.setStatusConfig(configRing);
                 NIMClient.updateStatusBarNotificationConfig(configRing);
 
                 // The voice picker row is clickable only while sound is on.
-                rlty_new_msg_sound.setClickable(b);
+                rlty_new_msg_sound.setClickable(isChecked);
                 break;
             case R.id.ch_switch_open_shake:
                 StatusBarNotificationConfig configShake = UserPreferences.getStatusConfig();
-                configShake.vibrate = b;
+                configShake.vibrate = isChecked;
                 UserPreferences.setStatusConfig(configShake);
                 NIMClient.updateStatusBarNotificationConfig(configShake);
                 break;

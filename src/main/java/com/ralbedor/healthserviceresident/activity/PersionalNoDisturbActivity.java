@@ -44,9 +44,9 @@ public class PersionalNoDisturbActivity extends BaseCompatActivity implements Vi
         cbNoDisturb.setChecked(config.downTimeToggle);
         cbNoDisturb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                config.downTimeToggle = b;
-                llTime.setVisibility(b ? View.VISIBLE : View.GONE);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                config.downTimeToggle = isChecked;
+                llTime.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 saveConfig();
             }
         });

@@ -103,7 +103,7 @@ public class MergedMeFragment extends MainTabFragment implements LoginManager.Us
      * Static, so it outlives any single fragment instance in the process. It holds the IM ID for
      * which the certification dialog was already shown, or which is already confirmed.
      */
-    private static String isNeedShowDialog = "";
+    private static String certificationDialogImId = "";
 
     public MergedMeFragment() {
 
@@ -417,12 +417,12 @@ public class MergedMeFragment extends MainTabFragment implements LoginManager.Us
                     showCertficationDialog();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    isNeedShowDialog = "";
+                    certificationDialogImId = "";
                 }
             } else {
                 // A confirmed account records its IM ID as handled, so the dialog is skipped for
                 // it later.
-                isNeedShowDialog = UserSession.getInstance().getUserInfo().getImID();
+                certificationDialogImId = UserSession.getInstance().getUserInfo().getImID();
                 ivStar.setVisibility(View.VISIBLE);
             }
         } else {
@@ -433,10 +433,10 @@ public class MergedMeFragment extends MainTabFragment implements LoginManager.Us
     private void showCertficationDialog() {
         // Shows the dialog at most once per IM ID. After it is shown the ID is stored, so repeated
         // callbacks for the same account skip it. A different account's ID shows it again.
-        if (!isNeedShowDialog.equals(UserSession.getInstance().getUserInfo().getImID())) {
+        if (!certificationDialogImId.equals(UserSession.getInstance().getUserInfo().getImID())) {
             CertficationDialog dialog = new CertficationDialog(getActivity());
             dialog.showAtLocation(tvName, Gravity.CENTER, 0, 0);
-            isNeedShowDialog = UserSession.getInstance().getUserInfo().getImID();
+            certificationDialogImId = UserSession.getInstance().getUserInfo().getImID();
         }
     }
 

@@ -84,8 +84,8 @@ public class VisitEvaluateActivity extends BaseCompatActivity implements View.On
         paramID = getIntent().getStringExtra(EXTRA_KEY_ID);
         notificationId = getIntent().getLongExtra("extra_key_my_notification_id", -1);
         if (paramID == null) {
-            VisitHistoryBean parcelableExtra = (VisitHistoryBean) getIntent().getSerializableExtra("VisitHistoryBean");
-            initViewAndParseIntent(parcelableExtra);
+            VisitHistoryBean visitHistoryExtra = (VisitHistoryBean) getIntent().getSerializableExtra("VisitHistoryBean");
+            initViewAndParseIntent(visitHistoryExtra);
         } else {
             getFollowupByID(paramID);
         }

@@ -6,13 +6,13 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.cq.mandala.healthserviceresident.R;
 import com.hacker.okhttputil.OkHttpUtils;
-import com.hacker.okhttputil.builder.PostStringBuilder;
 import com.hacker.okhttputil.request.RequestCall;
 import com.ralbedor.healthserviceresident.activity.BaseCompatActivity;
 import com.ralbedor.healthserviceresident.comm.Contants;
@@ -169,11 +169,11 @@ public class FamilyGroupInviteConfirmActivity extends BaseCompatActivity impleme
         //构建请求地址
         String url = Contants.APIURL.POST_FAMILY_AGREEINVITATIONS.getUrl() + "?fi_id="+f_id;
         // 构建请求并发送、对返回结果进行处理
-        ((PostStringBuilder) OkHttpUtils.postString().url(url)).headers(requestEntity.getHeader()).content("").build().execute(new JsonCallBack<ResponseEntity<RegisterBackData>>() {
+        OkHttpUtils.postString().url(url).headers(requestEntity.getHeader()).content("").build().execute(new JsonCallBack<ResponseEntity<RegisterBackData>>() {
             @Override
             public void onError(Call call, Exception e, RequestCall requestCall) {
                 dismissProgressDialog();
-                ToastUtil.showToast("服务器繁忙，请稍后尝试。", 0);
+                ToastUtil.showToast("服务器繁忙，请稍后尝试。", Toast.LENGTH_SHORT);
 
             }
 
@@ -181,7 +181,7 @@ public class FamilyGroupInviteConfirmActivity extends BaseCompatActivity impleme
             public void onResponse(ResponseEntity<RegisterBackData> backEntity, RequestCall requestCall) {
                 dismissProgressDialog();
                 if (backEntity.isOK()) {
-                    ToastUtil.showToast("加入成功", 0);
+                    ToastUtil.showToast("加入成功", Toast.LENGTH_SHORT);
                     // The notification is removed only after the server confirms. On any failure
                     // the screen stays open so the user can try again.
                     if (notificationId >= 0) {
@@ -205,11 +205,11 @@ public class FamilyGroupInviteConfirmActivity extends BaseCompatActivity impleme
         //构建请求地址
         String url = Contants.APIURL.POST_FAMILY_REFUSEINVITATION.getUrl() + "?fi_id="+f_id;
         // 构建请求并发送、对返回结果进行处理
-        ((PostStringBuilder) OkHttpUtils.postString().url(url)).headers(requestEntity.getHeader()).content("").build().execute(new JsonCallBack<ResponseEntity<RegisterBackData>>() {
+        OkHttpUtils.postString().url(url).headers(requestEntity.getHeader()).content("").build().execute(new JsonCallBack<ResponseEntity<RegisterBackData>>() {
             @Override
             public void onError(Call call, Exception e, RequestCall requestCall) {
                 dismissProgressDialog();
-                ToastUtil.showToast("服务器繁忙，请稍后尝试。", 0);
+                ToastUtil.showToast("服务器繁忙，请稍后尝试。", Toast.LENGTH_SHORT);
 
             }
 
@@ -217,7 +217,7 @@ public class FamilyGroupInviteConfirmActivity extends BaseCompatActivity impleme
             public void onResponse(ResponseEntity<RegisterBackData> backEntity, RequestCall requestCall) {
                 dismissProgressDialog();
                 if (backEntity.isOK()) {
-                    ToastUtil.showToast("拒绝成功", 0);
+                    ToastUtil.showToast("拒绝成功", Toast.LENGTH_SHORT);
                     if (notificationId >= 0) {
                         MyNotificationManager.getInstance().deleteByKey(notificationId);
                     }

@@ -18,7 +18,6 @@ import butterknife.OnClick;
 
 import com.cq.mandala.healthserviceresident.R;
 import com.hacker.okhttputil.OkHttpUtils;
-import com.hacker.okhttputil.builder.GetBuilder;
 import com.hacker.okhttputil.request.RequestCall;
 import com.ralbedor.healthserviceresident.activity.BaseCompatActivity;
 import com.ralbedor.healthserviceresident.comm.Contants;
@@ -270,7 +269,7 @@ public class DoctorsGroupListOneStreetActivity extends BaseCompatActivity implem
         String url = Contants.APIURL.GET_SIGNED_GETSERVICEGROUPLISTBYSTREETID.getUrl();
         // The URL template's {streetId} is filled with the user's street code.
         url = url.replace("{streetId}", userInfo.getJzdXngbm());
-        ((GetBuilder) OkHttpUtils.get().url(url)).headers(entity.getHeader()).build().execute(
+        OkHttpUtils.get().url(url).headers(entity.getHeader()).build().execute(
                 new JsonCallBack<ResponseEntity<ArrayList<SignServiceGroup>>>() {
                     @Override
                     public void onError(Call call, Exception e, RequestCall requestCall) {

@@ -12,7 +12,6 @@ import com.cq.mandala.healthserviceresident.R;
 import com.google.zxing.view.QRCodeView;
 import com.google.zxing.view.ZXingView;
 import com.hacker.okhttputil.OkHttpUtils;
-import com.hacker.okhttputil.builder.GetBuilder;
 import com.hacker.okhttputil.request.RequestCall;
 import com.ralbedor.healthserviceresident.activity.BaseCompatActivity;
 import com.ralbedor.healthserviceresident.comm.Contants;
@@ -107,7 +106,7 @@ public class GetDoctorGroupByScanActivity extends BaseCompatActivity implements 
         // The scanned text is used verbatim as the {docId} part of the URL.
         String url = Contants.APIURL.GET_SIGNED_GETSERVICEGROUPBYMEMBERID.getUrl().replace("{docId}", doc_id);
         RequestEntity<String> entity = new RequestEntity<String>();
-        ((GetBuilder) OkHttpUtils.get().url(url)).headers(entity.getHeader()).build().execute(
+        OkHttpUtils.get().url(url).headers(entity.getHeader()).build().execute(
                 new JsonCallBack<ResponseEntity<ArrayList<SignServiceGroup>>>() {
                     @Override
                     public void onError(Call call, Exception e, RequestCall requestCall) {

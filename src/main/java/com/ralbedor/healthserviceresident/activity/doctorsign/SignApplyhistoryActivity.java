@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 
 import com.cq.mandala.healthserviceresident.R;
 import com.hacker.okhttputil.OkHttpUtils;
-import com.hacker.okhttputil.builder.PostStringBuilder;
 import com.hacker.okhttputil.request.RequestCall;
 import com.ralbedor.healthserviceresident.activity.BaseCompatActivity;
 import com.ralbedor.healthserviceresident.comm.Contants;
@@ -112,7 +111,7 @@ public class SignApplyhistoryActivity extends BaseCompatActivity {
         showProgressDialog("处理中", null, null);
         RequestEntity<String> entity = new RequestEntity<>();
         String url = Contants.APIURL.POST_SIGNED_LOADUSERAPPLICATION.getUrl();
-        ((PostStringBuilder) OkHttpUtils.postString().url(url))
+        OkHttpUtils.postString().url(url)
                 .headers(entity.getHeader())
                 .content("")
                 .build()

@@ -202,7 +202,7 @@ public class SignContractActivity extends BaseCompatActivity {
         showProgressDialog("处理中", null, null);
         RequestEntity<ApplySignForPersonParams> requestEntity = new RequestEntity<>();
         requestEntity.setReqData(params);
-        PostStringBuilder builder = (PostStringBuilder) OkHttpUtils.postString().url(Contants.APIURL.POST_SIGNED_APPLYSIGNFORPERSON.getUrl());
+        PostStringBuilder builder = OkHttpUtils.postString().url(Contants.APIURL.POST_SIGNED_APPLYSIGNFORPERSON.getUrl());
         builder.headers(requestEntity.getHeader()).content(requestEntity.getBody()).build().execute(new JsonCallBack<ResponseEntity<String>>() {
             @Override
             public void onError(Call call, Exception e, RequestCall requestCall) {

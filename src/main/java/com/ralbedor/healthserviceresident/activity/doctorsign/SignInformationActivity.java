@@ -186,7 +186,7 @@ public class SignInformationActivity extends BaseCompatActivity {
         RequestEntity<String> requestEntity = new RequestEntity<>();
         // The organisation id replaces the "{orgId}" placeholder in the endpoint path.
         String url = Contants.APIURL.GET_SIGNED_GETALLSERVICEBAG.getUrl().replace("{orgId}", orgId);
-        GetBuilder builder = (GetBuilder) OkHttpUtils.get().url(url);
+        GetBuilder builder = OkHttpUtils.get().url(url);
         builder.headers(requestEntity.getHeader()).build().execute(new JsonCallBack<ResponseEntity<ArrayList<ServiceBagBean>>>() {
             @Override
             public void onError(Call call, Exception e, RequestCall requestCall) {
@@ -222,7 +222,7 @@ public class SignInformationActivity extends BaseCompatActivity {
         showProgressDialog("处理中", null, null);
         RequestEntity<String> requestEntity = new RequestEntity<>();
         String url = Contants.APIURL.GET_SIGNED_GETALLOWEDSIGNDATE.getUrl();
-        GetBuilder builder = (GetBuilder) OkHttpUtils.get().url(url);
+        GetBuilder builder = OkHttpUtils.get().url(url);
         builder.headers(requestEntity.getHeader()).build().execute(new JsonCallBack<ResponseEntity<ArrayList<String>>>() {
             @Override
             public void onError(Call call, Exception e, RequestCall requestCall) {
@@ -272,7 +272,7 @@ public class SignInformationActivity extends BaseCompatActivity {
         showProgressDialog("处理中", null, null);
         RequestEntity<GetSignPriceBean> requestEntity = new RequestEntity<>();
         requestEntity.setReqData(getSignPriceBean);
-        PostStringBuilder builder = (PostStringBuilder) OkHttpUtils.postString().url(Contants.APIURL.GET_SIGNED_GETSIGNPRICE.getUrl());
+        PostStringBuilder builder = OkHttpUtils.postString().url(Contants.APIURL.GET_SIGNED_GETSIGNPRICE.getUrl());
         builder.headers(requestEntity.getHeader()).content(requestEntity.getBody()).build().execute(new JsonCallBack<ResponseEntity<GetSignPriceResult>>() {
             @Override
             public void onError(Call call, Exception e, RequestCall requestCall) {
@@ -317,7 +317,7 @@ public class SignInformationActivity extends BaseCompatActivity {
         showProgressDialog("处理中", null, null);
         RequestEntity<String> requestEntity = new RequestEntity<>();
         String url = Contants.APIURL.GET_SIGNED_GETSERVICEBAGANDITEMBYBAGID.getUrl().replace("{bagId}", bagId);
-        GetBuilder builder = (GetBuilder) OkHttpUtils.get().url(url);
+        GetBuilder builder = OkHttpUtils.get().url(url);
         builder.headers(requestEntity.getHeader()).build().execute(new JsonCallBack<ResponseEntity<ServiceBagBean>>() {
             @Override
             public void onError(Call call, Exception e, RequestCall requestCall) {

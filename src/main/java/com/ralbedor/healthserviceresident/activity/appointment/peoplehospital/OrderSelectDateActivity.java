@@ -104,10 +104,10 @@ public class OrderSelectDateActivity extends BaseCompatActivity {
         // requested, and the label and amOrPm start as 下午 to match.
         int curr_am_pm = mCalendar.get(Calendar.AM_PM);//时间标识 0：上午 1:下午
         // 默认
-        date = ((String) DateUtil.getSomeDays(1, 1).get(0)).replace("  ", " ").split(" ")[0];//日期
-        week = ((String) DateUtil.getSomeDays(1, 1).get(0)).replace("  ", " ").split(" ")[1];//星期
+        date = DateUtil.getSomeDays(1, 1).get(0).replace("  ", " ").split(" ")[0];//日期
+        week = DateUtil.getSomeDays(1, 1).get(0).replace("  ", " ").split(" ")[1];//星期
         amOrPm = curr_am_pm == 0 ? "上午" : "下午";
-        tvDate.setText((String) DateUtil.getSomeDays(1, 1).get(0) + " " + amOrPm);
+        tvDate.setText(DateUtil.getSomeDays(1, 1).get(0) + " " + amOrPm);
         //科室
         parseIntent();
         //列表
@@ -296,7 +296,7 @@ public class OrderSelectDateActivity extends BaseCompatActivity {
         else{
             url=Contants.APIURL.POST_REGISTER_GETREGCLINIC.getUrl();//普通号
         }
-        PostStringBuilder postStringBuilder = (PostStringBuilder) OkHttpUtils.postString().url(url);
+        PostStringBuilder postStringBuilder = OkHttpUtils.postString().url(url);
         //请求
         postStringBuilder.headers(requestEntity.getHeader()).content(requestEntity.getBody()).build().execute(new JsonCallBack<ResponseEntity<List<ProficientOrNormalList>>>() {
             @Override

@@ -264,11 +264,10 @@ public class AppointmentScheduleListActivity extends BaseCompatActivity implemen
             adapterAll.notifyDataSetChanged();
         } else {
             arrayListAll.addAll(rstData);
-            MyComparator m = new MyComparator();
             // Sorting must come before the partTime choice below, which takes index 0 as the
             // earliest date. Collections.sort is stable, so rows on the same date keep the order
             // the server sent.
-            Collections.sort(arrayListAll, m);
+            Collections.sort(arrayListAll, new MyComparator());
 
             String partTime;
             //未指定排班日期时，取最早的排班日期作为当前排班

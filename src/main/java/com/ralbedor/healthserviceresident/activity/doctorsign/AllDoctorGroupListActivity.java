@@ -321,8 +321,7 @@ public class AllDoctorGroupListActivity extends BaseCompatActivity implements Mu
 
     @Override
     protected String getMobclickPageName() {
-        String name = super.getMobclickPageName();
-        return name;
+        return super.getMobclickPageName();
     }
 
     class MyCommonAdapter extends CommonAdapter<SignServiceGroup> {

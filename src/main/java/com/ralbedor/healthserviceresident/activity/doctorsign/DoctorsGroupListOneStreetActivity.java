@@ -309,7 +309,6 @@ public class DoctorsGroupListOneStreetActivity extends BaseCompatActivity implem
 
     @Override
     protected String getMobclickPageName() {
-        String name = super.getMobclickPageName();
-        return name;
+        return super.getMobclickPageName();
     }
 }

@@ -91,8 +91,7 @@ public class FamilyDoctorSigningActivity extends BaseCompatActivity {
             position = intent.getIntExtra(EXTRA_KEY_POSITION, 0);
             tvFamilyDoctor.setText(signApplyHistory.getServiceGroupName());
             tvFamily.setText(signApplyHistory.getServiceAreaName());
-            String s=signApplyHistory.getSignTime();
-            tvDate.setText(s);
+            tvDate.setText(signApplyHistory.getSignTime());
             tvState.setText(signApplyHistory.getState());
             tvSignDate.setText(signApplyHistory.getFromTime()+"-"+signApplyHistory.getToTime());
 

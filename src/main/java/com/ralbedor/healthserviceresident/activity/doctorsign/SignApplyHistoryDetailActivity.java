@@ -73,16 +73,14 @@ public class SignApplyHistoryDetailActivity extends BaseCompatActivity {
     View viewSignDateLayout;
 
     /**
-     * Field names do not match their content. tvGroupName shows the signer's name, tvDoctorName
-     * the ID type, tvSignCardType the ID number, tvSignPeriod the agreement period, and tvSignDate
-     * the application date.
+     * Detail values of the header rows. tvSignPeriod shows the agreement period.
      */
-    private TextView tvGroupName;
-    private TextView tvDoctorName;
-    private TextView tvSignCardType;
+    private TextView tvSignerName;
+    private TextView tvIdType;
+    private TextView tvIdNumber;
     private TextView tvSignState;
     private TextView tvSignPeriod;
-    private TextView tvSignDate;
+    private TextView tvApplyDate;
 
     private SignInfoAdapter signInfoAdapter = null;
     private SignHistoryInfo signHistoryInfo;//签约申请历史
@@ -149,13 +147,13 @@ public class SignApplyHistoryDetailActivity extends BaseCompatActivity {
         viewSignDateLayout = head_addView.findViewById(R.id.sign_date_layout);
 
         ((TextView) (viewSignGroupLayout.findViewById(R.id.item_title))).setText("签约人姓名");
-        tvGroupName = (TextView) viewSignGroupLayout.findViewById(R.id.item_detail);
+        tvSignerName = (TextView) viewSignGroupLayout.findViewById(R.id.item_detail);
 
         ((TextView) (viewSignDocLayout.findViewById(R.id.item_title))).setText("签约人证件类型");
-        tvDoctorName = (TextView) viewSignDocLayout.findViewById(R.id.item_detail);
+        tvIdType = (TextView) viewSignDocLayout.findViewById(R.id.item_detail);
 
         ((TextView) (viewSignCardLayout.findViewById(R.id.item_title))).setText("签约人证件号码");
-        tvSignCardType = (TextView) viewSignCardLayout.findViewById(R.id.item_detail);
+        tvIdNumber = (TextView) viewSignCardLayout.findViewById(R.id.item_detail);
 
         ((TextView) (viewSignStateLayout.findViewById(R.id.item_title))).setText("签约状态");
         tvSignState = (TextView) viewSignStateLayout.findViewById(R.id.item_detail);
@@ -164,15 +162,15 @@ public class SignApplyHistoryDetailActivity extends BaseCompatActivity {
         tvSignPeriod = (TextView) viewSignPeriodLayout.findViewById(R.id.item_detail);
 
         ((TextView) (viewSignDateLayout.findViewById(R.id.item_title))).setText("申请日期");
-        tvSignDate = (TextView) viewSignDateLayout.findViewById(R.id.item_detail);
+        tvApplyDate = (TextView) viewSignDateLayout.findViewById(R.id.item_detail);
 
-        tvGroupName.setText(signHistoryInfo.getXm()); //签约人姓名
-        tvDoctorName.setText(signHistoryInfo.getZjlx());//证件类型
-        tvSignCardType.setText(signHistoryInfo.getZjhm());//证件号码
+        tvSignerName.setText(signHistoryInfo.getXm()); //签约人姓名
+        tvIdType.setText(signHistoryInfo.getZjlx());//证件类型
+        tvIdNumber.setText(signHistoryInfo.getZjhm());//证件号码
         tvSignState.setText(signHistoryInfo.getQyzt());//签约状态
         // Start and end dates are joined with "--". A null date prints as "null".
         tvSignPeriod.setText(signHistoryInfo.getXyksrq() + "--" + signHistoryInfo.getXyjsrq());//签约日期
-        tvSignDate.setText(signHistoryInfo.getQysj());//申请日期
+        tvApplyDate.setText(signHistoryInfo.getQysj());//申请日期
 
 
         // The header is added before setAdapter, so the wrapper's first position is the header.
@@ -208,9 +206,9 @@ public class SignApplyHistoryDetailActivity extends BaseCompatActivity {
         showProgressDialog("处理中", null, null);
         RequestEntity<String> requestEntity = new RequestEntity<>();
         // Every "{lsh}" in the URL template is replaced with this record's lsh.
-        String getSignCardInfoUrl = Contants.APIURL.GET_SIGNED_CANCELSIGNFORPERSON.getUrl().replace("{lsh}", signHistoryInfo.getLsh());
+        String url = Contants.APIURL.GET_SIGNED_CANCELSIGNFORPERSON.getUrl().replace("{lsh}", signHistoryInfo.getLsh());
         OkHttpUtils.get()
-                .url(getSignCardInfoUrl)
+                .url(url)
                 .headers(requestEntity.getHeader())
                 .build()
                 .execute(new JsonCallBack<ResponseEntity<String>>() {
@@ -250,9 +248,9 @@ public class SignApplyHistoryDetailActivity extends BaseCompatActivity {
     private void loadAgreementBySignId() {
         showProgressDialog("处理中", null, null);
         RequestEntity<String> requestEntity = new RequestEntity<>();
-        String getSignCardInfoUrl = Contants.APIURL.GET_SIGNED_GetSignContractByLsh.getUrl().replace("{lsh}", signHistoryInfo.getLsh());
+        String url = Contants.APIURL.GET_SIGNED_GetSignContractByLsh.getUrl().replace("{lsh}", signHistoryInfo.getLsh());
         OkHttpUtils.get()
-                .url(getSignCardInfoUrl)
+                .url(url)
                 .headers(requestEntity.getHeader())
                 .build()
                 .execute(new JsonCallBack<ResponseEntity<String>>() {

@@ -314,27 +314,27 @@ public class AppointmentScheduleListActivity extends BaseCompatActivity implemen
         }
 
         @Override
-        protected void convert(ViewHolder holder, LoadScheduleBean s, int position) {
+        protected void convert(ViewHolder holder, LoadScheduleBean bean, int position) {
             if(isPartItem){
                 // Only the part list sets this tag. The full list's views never receive it, since
                 // each RecyclerView keeps its own holders. The value must match the check in
                 // onItemClick.
                 holder.getView(R.id.llty_schedule).setTag("partItem");
             }
-            String week = DateUtil.getWeek(s.getSC_Date(), "yyyy-MM-dd");
-            int surplus = s.getSC_Total() - s.getSC_Current();
-            holder.setText(R.id.tv_date, s.getSC_Date() + " " + week + "(" + s.getSC_NoonName() + ")");
+            String week = DateUtil.getWeek(bean.getSC_Date(), "yyyy-MM-dd");
+            int surplus = bean.getSC_Total() - bean.getSC_Current();
+            holder.setText(R.id.tv_date, bean.getSC_Date() + " " + week + "(" + bean.getSC_NoonName() + ")");
 
             TextView tvRegisterFee = holder.getView(R.id.tv_registrationFee);
             // Grey label, red price. The price is inserted into markup, so the whole string is
             // parsed as HTML.
-            tvRegisterFee.setText(Html.fromHtml("<font color='#999999'>挂号费：</font><font color='#f50101'>" + s.getSC_Price() + "</font>"));
+            tvRegisterFee.setText(Html.fromHtml("<font color='#999999'>挂号费：</font><font color='#f50101'>" + bean.getSC_Price() + "</font>"));
 
             TextView tvSurplus = holder.getView(R.id.tv_surplusNumber);
             tvSurplus.setText(Html.fromHtml("<font color='#999999'>剩余：</font><font color='#ff9e50'>" + surplus + "</font>"));
 
             TextView tvOrderState = holder.getView(R.id.tv_orderState);
-            dealWithOrderView(tvOrderState, s, surplus);
+            dealWithOrderView(tvOrderState, bean, surplus);
         }
     }
 
@@ -342,9 +342,9 @@ public class AppointmentScheduleListActivity extends BaseCompatActivity implemen
      * Stopped wins over full, so a stopped schedule shows "停诊" even with slots left. Only the "预约"
      * state marks rows that onItemClick will act on.
      */
-    private void dealWithOrderView(TextView view, LoadScheduleBean s, int surplus) {
-        boolean isDocStop = s.isSC_Enable();//停诊标识( true:可预约、false:已停诊)
-        if (!isDocStop) {
+    private void dealWithOrderView(TextView view, LoadScheduleBean bean, int surplus) {
+        boolean enable = bean.isSC_Enable();//停诊标识( true:可预约、false:已停诊)
+        if (!enable) {
             view.setText("停诊");
             view.setBackgroundDrawable(getResources().getDrawable(R.drawable.rect_stroke_gray_corner_3dp));
             view.setTextColor(Color.GRAY);

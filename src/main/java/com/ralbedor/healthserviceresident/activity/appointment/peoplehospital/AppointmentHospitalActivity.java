@@ -34,12 +34,12 @@ public class AppointmentHospitalActivity extends BaseCompatActivity {
     String title;
 
     /**
-     * Opens the outpatient booking screen. mParam goes in the "data" extra as the hospital name,
+     * Opens the outpatient booking screen. hospitalName goes in the "data" extra,
      * which becomes the toolbar title and is passed on to the department list.
      */
-    public static void startActivity(Context context, String mParam) {
+    public static void startActivity(Context context, String hospitalName) {
         Intent intent = new Intent(context, AppointmentHospitalActivity.class);
-        intent.putExtra("data", mParam);
+        intent.putExtra("data", hospitalName);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         context.startActivity(intent);
     }

@@ -169,7 +169,7 @@ public class GetMedicalCardActivity extends BaseCompatActivity {
         switch (v.getId()) {
             case R.id.btn_get_medicalCard:
                 String name = et_Name.getText().toString();
-                String medicalCard = et_idcard.getText().toString();
+                String idCard = et_idcard.getText().toString();
 
                 if (TextUtils.isEmpty(name)) {
                     ToastUtil.showShortToast("请输入姓名");
@@ -184,18 +184,18 @@ public class GetMedicalCardActivity extends BaseCompatActivity {
                     return;
                 }
 
-                if (TextUtils.isEmpty(medicalCard)) {
+                if (TextUtils.isEmpty(idCard)) {
                     ToastUtil.showShortToast("身份证号不能为空");
                     return;
                 }
 
-                if (!IdcardUtils.validateCard(medicalCard)) {
+                if (!IdcardUtils.validateCard(idCard)) {
                     ToastUtil.showShortToast("身份证格式不正确");
                     return;
                 }
 
                 //向医院查询该身份证对应的就诊卡号。
-                processCheckHosID_RMYY(name, medicalCard);
+                processCheckHosID_RMYY(name, idCard);
 
                 break;
             case R.id.btn_personalInfo:

@@ -49,11 +49,11 @@ public class MedicalDepartmentListActivity extends BaseCompatActivity {
 
 
     /**
-     * mParam goes in the "data" extra as the hospital name and is shown in tv_hospital.
+     * hospitalName goes in the "data" extra and is shown in tv_hospital.
      */
-    public static void startActivity(Context context, String mParam) {
+    public static void startActivity(Context context, String hospitalName) {
         Intent intent = new Intent(context, MedicalDepartmentListActivity.class);
-        intent.putExtra("data", mParam);
+        intent.putExtra("data", hospitalName);
 
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         context.startActivity(intent);

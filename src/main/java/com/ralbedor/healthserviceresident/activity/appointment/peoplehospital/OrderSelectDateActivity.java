@@ -147,9 +147,9 @@ public class OrderSelectDateActivity extends BaseCompatActivity {
         DisplayMetrics dm = resources.getDisplayMetrics();
         final float scale = dm.density;
         // 7dp converted to pixels, e.g. density 2.0 gives a 14px divider.
-        int xx = (int) (7 * scale);
+        int dividerHeight = (int) (7 * scale);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new RecycleViewDivider(1, xx, Color.parseColor("#efefef")));
+        mRecyclerView.addItemDecoration(new RecycleViewDivider(1, dividerHeight, Color.parseColor("#efefef")));
         adapter = new CommonAdapter<ProficientOrNormalList>(this, R.layout.listitem_doctor, list_doctor) {
             @Override
             protected void convert(ViewHolder holder, ProficientOrNormalList bean, int position) {
@@ -200,12 +200,12 @@ public class OrderSelectDateActivity extends BaseCompatActivity {
                     orderUserInfo.setDoctorId("");
                     orderUserInfo.setDoctorName("");
                     //普通号
-                    NormalTimePeriodParams timePeriodParams1 = new NormalTimePeriodParams();
-                    timePeriodParams1.setClinicDeptId(list_doctor.get(position).getClinicDeptId());
-                    timePeriodParams1.setClinicLabel(list_doctor.get(position).getClinicLabel());
-                    timePeriodParams1.setDateBegin(list_doctor.get(position).getRegDate());
-                    timePeriodParams1.setDateEnd(list_doctor.get(position).getRegDate());
-                    OrderSelectTimeActivity.startActivity(OrderSelectDateActivity.this, timePeriodParams1, arrangeDepartment);//arrangeDepartment:上个界面选中科室
+                    NormalTimePeriodParams normalTimePeriodParams = new NormalTimePeriodParams();
+                    normalTimePeriodParams.setClinicDeptId(list_doctor.get(position).getClinicDeptId());
+                    normalTimePeriodParams.setClinicLabel(list_doctor.get(position).getClinicLabel());
+                    normalTimePeriodParams.setDateBegin(list_doctor.get(position).getRegDate());
+                    normalTimePeriodParams.setDateEnd(list_doctor.get(position).getRegDate());
+                    OrderSelectTimeActivity.startActivity(OrderSelectDateActivity.this, normalTimePeriodParams, arrangeDepartment);//arrangeDepartment:上个界面选中科室
                 }
 
             }

@@ -111,8 +111,8 @@ public class OrderSuccessHospitalActivity extends BaseCompatActivity {
                     // The hospital is looked up by a fixed name. A null bean in the callback means
                     // no coordinates are available. Otherwise the coordinates and the same name go
                     // to the map chooser.
-                    ManageHospitalData m = new ManageHospitalData(this, "重庆市人民医院");
-                    m.setManageHospitalDataInterface(new ManageHospitalData.ManageHospitalDataInterface() {
+                    ManageHospitalData manageHospitalData = new ManageHospitalData(this, "重庆市人民医院");
+                    manageHospitalData.setManageHospitalDataInterface(new ManageHospitalData.ManageHospitalDataInterface() {
                         @Override
                         public void getHospitalData(HospitalBean hospitalBean) {
                             if (hospitalBean == null) {

@@ -66,10 +66,10 @@ public class ConfirmSignInfoActivity extends BaseCompatActivity {
      * The keys "data" and "data2" must match parseIntent. initView reads confirmSignParam without
      * a null check, so the screen must be opened with it set.
      */
-    public static void startActivity(Context context, ConfirmSignParam confirmSignParam, ApplySignForPersonParams assignSignInfo) {
+    public static void startActivity(Context context, ConfirmSignParam confirmSignParam, ApplySignForPersonParams personParams) {
         Intent intent = new Intent(context, ConfirmSignInfoActivity.class);
         intent.putExtra("data", confirmSignParam);
-        intent.putExtra("data2", assignSignInfo);
+        intent.putExtra("data2", personParams);
         context.startActivity(intent);
     }
 

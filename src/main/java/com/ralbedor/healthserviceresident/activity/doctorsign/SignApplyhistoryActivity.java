@@ -84,10 +84,10 @@ public class SignApplyhistoryActivity extends BaseCompatActivity {
         }
         Collections.sort(datas, new Comparator<SignApplyHistory>() {
             @Override
-            public int compare(SignApplyHistory obj1, SignApplyHistory obj2) {
+            public int compare(SignApplyHistory lhs, SignApplyHistory rhs) {
                 try {
-                    String s1 = obj1.getSignTime();
-                    String s2 = obj2.getSignTime();
+                    String s1 = lhs.getSignTime();
+                    String s2 = rhs.getSignTime();
                     // Both times are parsed with a day-only pattern, so records on the same day
                     // carry the same date and the time of day is never compared.
                     Date d1 = DateUtil.stringToDate(s1, "yyyy-MM-dd");
@@ -96,8 +96,8 @@ public class SignApplyhistoryActivity extends BaseCompatActivity {
                     // needs. A time that cannot be parsed sorts after every parsable one.
                     return d2.compareTo(d1);
                 } catch (Exception e) {
-                    return Boolean.compare(DateUtil.stringToDateYYYYMMDD(obj1.getSignTime()) == null,
-                            DateUtil.stringToDateYYYYMMDD(obj2.getSignTime()) == null);
+                    return Boolean.compare(DateUtil.stringToDateYYYYMMDD(lhs.getSignTime()) == null,
+                            DateUtil.stringToDateYYYYMMDD(rhs.getSignTime()) == null);
                 }
             }
         });

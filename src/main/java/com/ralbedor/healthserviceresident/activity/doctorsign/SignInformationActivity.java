@@ -158,8 +158,8 @@ public class SignInformationActivity extends BaseCompatActivity {
                     ToastUtil.showLongToast("请选择签约日期");
                     return;
                 }
-                UserInfo users = UserSession.getInstance().getUserInfo();
-                GetSignPriceBean signPriceBean = signInfoAdapter.getCheckBag(users.getIdCard(), signInfo.getLeaderId(), signInfo.getId());
+                UserInfo userInfo = UserSession.getInstance().getUserInfo();
+                GetSignPriceBean signPriceBean = signInfoAdapter.getCheckBag(userInfo.getIdCard(), signInfo.getLeaderId(), signInfo.getId());
                 // At least one bag or one item must be selected before pricing is requested.
                 if (signPriceBean.getServiceBags().size() == 0 && signPriceBean.getServiceItems().size() == 0) {
                     ToastUtil.showLongToast("请先选择服务包或服务项");

@@ -296,32 +296,32 @@ public class SignServiceActivity extends BaseCompatActivity {
             public void onResponse(ResponseEntity<String> data, RequestCall requestCall) {
                 if (data.isOK()) {
                     dismissProgressDialog();
-                    List<String> listCard = new ArrayList<String>();
+                    List<String> periods = new ArrayList<String>();
                     int currentYear = Calendar.getInstance().get(Calendar.YEAR);
                     DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
                     try {
                         // Compared against June 30 of the device's current year. On or before that
                         // day the whole current year is offered; after it, only July 1 to year
                         // end. The next full year is always offered as a second choice.
-                        Date d1 = df.parse(data.getRstData());
-                        Date d2 = df.parse(Calendar.getInstance().get(Calendar.YEAR) + "-06-30");
+                        Date serverDate = df.parse(data.getRstData());
+                        Date midYear = df.parse(Calendar.getInstance().get(Calendar.YEAR) + "-06-30");
 
-                        if (d1.getTime() - d2.getTime() <= 0) {
+                        if (serverDate.getTime() - midYear.getTime() <= 0) {
                             //当前时间不晚于6月30日
-                            listCard.add(DateUtil.formatDate(DateUtil.getYearFirst(currentYear)) + "~" + DateUtil.formatDate(DateUtil.getYearLast(currentYear)));
+                            periods.add(DateUtil.formatDate(DateUtil.getYearFirst(currentYear)) + "~" + DateUtil.formatDate(DateUtil.getYearLast(currentYear)));
                         } else {
-                            listCard.add(Calendar.getInstance().get(Calendar.YEAR) + "-07-01" + "~" + DateUtil.formatDate(DateUtil.getYearLast(currentYear)));
+                            periods.add(Calendar.getInstance().get(Calendar.YEAR) + "-07-01" + "~" + DateUtil.formatDate(DateUtil.getYearLast(currentYear)));
                         }
 
-                        listCard.add(DateUtil.formatDate(DateUtil.getYearFirst(currentYear + 1)) + "~" + DateUtil.formatDate(DateUtil.getYearLast(currentYear + 1)));
+                        periods.add(DateUtil.formatDate(DateUtil.getYearFirst(currentYear + 1)) + "~" + DateUtil.formatDate(DateUtil.getYearLast(currentYear + 1)));
                         // Any parse failure in this block shows "获取日期失败", and no window appears.
-                        final ChooseCardWindow chooseCardWindow = new ChooseCardWindow(SignServiceActivity.this, listCard);
+                        final ChooseCardWindow chooseCardWindow = new ChooseCardWindow(SignServiceActivity.this, periods);
                         chooseCardWindow.setOnItemClickListener(new ChooseCardWindow.OnItemClickListener() {
                             @Override
-                            public void onItemClick(String cardName) {
+                            public void onItemClick(String period) {
                                 chooseCardWindow.dismiss();
                                 chooseCardWindow.backgroundAlpha(1f);
-                                tvSelectDate.setText(cardName);
+                                tvSelectDate.setText(period);
 
                                 if (adapter != null) {
                                     // Only the half-year option starts on "-07-01", so this marks
@@ -329,7 +329,7 @@ public class SignServiceActivity extends BaseCompatActivity {
                                     // adapter callbacks and apply2Group read it to decide whether
                                     // to halve. When the list has not loaded, the flag keeps its
                                     // previous value.
-                                    if (cardName.contains("-07-01")) {
+                                    if (period.contains("-07-01")) {
                                         //六个月数据
                                         isOneYear = false;
                                         // Example: a total of 300 shows as "150.00".

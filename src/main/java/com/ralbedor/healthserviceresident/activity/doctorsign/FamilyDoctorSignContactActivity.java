@@ -152,7 +152,7 @@ public class FamilyDoctorSignContactActivity extends BaseCompatActivity implemen
 
     private void initAdapter() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new RecycleViewDivider(1, DensityUtil.dip2px(this,0.5f), getResources().getColor(R.color.color_gray_eeeeee)));
+        mRecyclerView.addItemDecoration(new RecycleViewDivider(LinearLayoutManager.VERTICAL, DensityUtil.dip2px(this,0.5f), getResources().getColor(R.color.color_gray_eeeeee)));
         adapter = new CommonAdapter<SignInfo.DoctorsBean>(this, R.layout.doctor_team_intro_item, list_datas) {
             @Override
             protected void convert(ViewHolder holder, SignInfo.DoctorsBean doctorsBean, int position) {

@@ -126,7 +126,7 @@ public class ServiceBagIntroActivity extends BaseCompatActivity {
     private void initAdapter() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new RecycleViewDivider
-                (this, 1));
+                (this, LinearLayoutManager.VERTICAL));
         // Binds each row by its runtime type. Rows of any other type only get the image hidden and
         // the click listener set.
         adapter = new CommonAdapter<Object>(this, R.layout.item_sign_service_bag_intro, dataList) {

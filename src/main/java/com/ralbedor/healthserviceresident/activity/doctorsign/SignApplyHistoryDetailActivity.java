@@ -132,7 +132,7 @@ public class SignApplyHistoryDetailActivity extends BaseCompatActivity {
         }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new RecycleViewDivider
-                (1, DensityUtil.dip2px(this, 6), getResources().getColor(R.color.color_gray_eeeeee)));
+                (LinearLayoutManager.VERTICAL, DensityUtil.dip2px(this, 6), getResources().getColor(R.color.color_gray_eeeeee)));
         signInfoAdapter = new SignInfoAdapter(this, signHistoryInfo.getServiceBags(),false);
 
         mHeaderAndFooterWrapper = new HeaderAndFooterWrapper(signInfoAdapter);

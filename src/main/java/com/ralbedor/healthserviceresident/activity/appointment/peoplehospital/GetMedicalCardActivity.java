@@ -130,7 +130,7 @@ public class GetMedicalCardActivity extends BaseCompatActivity {
 
     private void initAdapter() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new RecycleViewDivider(1, getResources().getColor(R.color.order_font_color)));
+        mRecyclerView.addItemDecoration(new RecycleViewDivider(LinearLayoutManager.VERTICAL, getResources().getColor(R.color.order_font_color)));
         adapter = new CommonAdapter<MedicalCard>(this, R.layout.listitem_history_medical_card, list_cards) {
             @Override
             protected void convert(ViewHolder holder, MedicalCard bean, int position) {

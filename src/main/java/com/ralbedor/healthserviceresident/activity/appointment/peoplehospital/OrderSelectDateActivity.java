@@ -149,7 +149,7 @@ public class OrderSelectDateActivity extends BaseCompatActivity {
         // 7dp converted to pixels, e.g. density 2.0 gives a 14px divider.
         int dividerHeight = (int) (7 * scale);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new RecycleViewDivider(1, dividerHeight, Color.parseColor("#efefef")));
+        mRecyclerView.addItemDecoration(new RecycleViewDivider(LinearLayoutManager.VERTICAL, dividerHeight, Color.parseColor("#efefef")));
         adapter = new CommonAdapter<ProficientOrNormalList>(this, R.layout.listitem_doctor, list_doctor) {
             @Override
             protected void convert(ViewHolder holder, ProficientOrNormalList bean, int position) {

@@ -104,10 +104,10 @@ public class OrderSelectDateActivity extends BaseCompatActivity {
         // requested, and the label and amOrPm start as 下午 to match.
         int curr_am_pm = mCalendar.get(Calendar.AM_PM);//时间标识 0：上午 1:下午
         // 默认
-        date = ((String) DateUtil.getSomeDays(1, 1).get(0)).replace("  ", " ").split(" ")[0];//日期
-        week = ((String) DateUtil.getSomeDays(1, 1).get(0)).replace("  ", " ").split(" ")[1];//星期
+        date = DateUtil.getSomeDays(1, 1).get(0).replace("  ", " ").split(" ")[0];//日期
+        week = DateUtil.getSomeDays(1, 1).get(0).replace("  ", " ").split(" ")[1];//星期
         amOrPm = curr_am_pm == 0 ? "上午" : "下午";
-        tvDate.setText((String) DateUtil.getSomeDays(1, 1).get(0) + " " + amOrPm);
+        tvDate.setText(DateUtil.getSomeDays(1, 1).get(0) + " " + amOrPm);
         //科室
         parseIntent();
         //列表
@@ -147,9 +147,9 @@ public class OrderSelectDateActivity extends BaseCompatActivity {
         DisplayMetrics dm = resources.getDisplayMetrics();
         final float scale = dm.density;
         // 7dp converted to pixels, e.g. density 2.0 gives a 14px divider.
-        int xx = (int) (7 * scale);
+        int dividerHeight = (int) (7 * scale);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new RecycleViewDivider(1, xx, Color.parseColor("#efefef")));
+        mRecyclerView.addItemDecoration(new RecycleViewDivider(LinearLayoutManager.VERTICAL, dividerHeight, Color.parseColor("#efefef")));
         adapter = new CommonAdapter<ProficientOrNormalList>(this, R.layout.listitem_doctor, list_doctor) {
             @Override
             protected void convert(ViewHolder holder, ProficientOrNormalList bean, int position) {
@@ -200,12 +200,12 @@ public class OrderSelectDateActivity extends BaseCompatActivity {
                     orderUserInfo.setDoctorId("");
                     orderUserInfo.setDoctorName("");
                     //普通号
-                    NormalTimePeriodParams timePeriodParams1 = new NormalTimePeriodParams();
-                    timePeriodParams1.setClinicDeptId(list_doctor.get(position).getClinicDeptId());
-                    timePeriodParams1.setClinicLabel(list_doctor.get(position).getClinicLabel());
-                    timePeriodParams1.setDateBegin(list_doctor.get(position).getRegDate());
-                    timePeriodParams1.setDateEnd(list_doctor.get(position).getRegDate());
-                    OrderSelectTimeActivity.startActivity(OrderSelectDateActivity.this, timePeriodParams1, arrangeDepartment);//arrangeDepartment:上个界面选中科室
+                    NormalTimePeriodParams normalTimePeriodParams = new NormalTimePeriodParams();
+                    normalTimePeriodParams.setClinicDeptId(list_doctor.get(position).getClinicDeptId());
+                    normalTimePeriodParams.setClinicLabel(list_doctor.get(position).getClinicLabel());
+                    normalTimePeriodParams.setDateBegin(list_doctor.get(position).getRegDate());
+                    normalTimePeriodParams.setDateEnd(list_doctor.get(position).getRegDate());
+                    OrderSelectTimeActivity.startActivity(OrderSelectDateActivity.this, normalTimePeriodParams, arrangeDepartment);//arrangeDepartment:上个界面选中科室
                 }
 
             }
@@ -296,7 +296,7 @@ public class OrderSelectDateActivity extends BaseCompatActivity {
         else{
             url=Contants.APIURL.POST_REGISTER_GETREGCLINIC.getUrl();//普通号
         }
-        PostStringBuilder postStringBuilder = (PostStringBuilder) OkHttpUtils.postString().url(url);
+        PostStringBuilder postStringBuilder = OkHttpUtils.postString().url(url);
         //请求
         postStringBuilder.headers(requestEntity.getHeader()).content(requestEntity.getBody()).build().execute(new JsonCallBack<ResponseEntity<List<ProficientOrNormalList>>>() {
             @Override

@@ -28,7 +28,7 @@ public class ChartBPFragment extends Fragment implements HealthDataManager.Blood
     /**
      * Bundle key for the page position passed to newInstance; onCreate reads it back.
      */
-    private static final String ARG_PARAM2 = "param2";
+    private static final String ARG_POSITION = "param2";
     /**
      * Page position within the date pager. Stays 0 when no arguments were set.
      */
@@ -50,23 +50,23 @@ public class ChartBPFragment extends Fragment implements HealthDataManager.Blood
     public ChartBPFragment() {}
 
     /**
-     * param2 goes into the arguments, so the FragmentManager keeps it when it recreates the
+     * The position goes into the arguments, so the FragmentManager keeps it when it recreates the
      * fragment. The given fragment is the parent (its child FragmentManager holds this page) and
      * supplies the pager through getParentFragment().
      */
-    public static ChartBPFragment newInstance(Fragment fragment, int param2) {
-        ChartBPFragment fragment1 = new ChartBPFragment();
+    public static ChartBPFragment newInstance(Fragment fragment, int position) {
+        ChartBPFragment chartFragment = new ChartBPFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM2, param2);
-        fragment1.setArguments(args);
-        return fragment1;
+        args.putInt(ARG_POSITION, position);
+        chartFragment.setArguments(args);
+        return chartFragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            fragmentID = getArguments().getInt(ARG_PARAM2);
+            fragmentID = getArguments().getInt(ARG_POSITION);
         }
         // vp is set only when the parent is a BloodPressureFragment. onCreateView and resBPInfo
         // both call it, so newInstance must be given such a fragment.

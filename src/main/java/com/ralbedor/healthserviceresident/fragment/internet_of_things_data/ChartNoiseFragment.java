@@ -29,7 +29,7 @@ public class ChartNoiseFragment extends Fragment implements HealthDataManager.He
     /**
      * Bundle key for the page position passed to newInstance; onCreate reads it back.
      */
-    private static final String ARG_PARAM2 = "param2";
+    private static final String ARG_POSITION = "param2";
     /**
      * Page position within the date pager. Stays 0 when no arguments were set.
      */
@@ -46,32 +46,32 @@ public class ChartNoiseFragment extends Fragment implements HealthDataManager.He
     @BindView(R.id.tv_nodata)
     TextView tv_NoData;
 
-    private NoiseLineChart lineChart1;
-    private NoiseLineChart lineChart2;
-    private NoiseLineChart lineChart3;
+    private NoiseLineChart heartRateChart;
+    private NoiseLineChart valveChart;
+    private NoiseLineChart coronaryArteryChart;
     private CustomViewPager vp;
 
     public ChartNoiseFragment() {
     }
 
     /**
-     * param2 goes into the arguments, so the FragmentManager keeps it when it recreates the
+     * The position goes into the arguments, so the FragmentManager keeps it when it recreates the
      * fragment. The given fragment is the parent (its child FragmentManager holds this page) and
      * supplies the pager through getParentFragment().
      */
-    public static ChartNoiseFragment newInstance(Fragment fragment, int param2) {
-        ChartNoiseFragment fragment1 = new ChartNoiseFragment();
+    public static ChartNoiseFragment newInstance(Fragment fragment, int position) {
+        ChartNoiseFragment chartFragment = new ChartNoiseFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM2, param2);
-        fragment1.setArguments(args);
-        return fragment1;
+        args.putInt(ARG_POSITION, position);
+        chartFragment.setArguments(args);
+        return chartFragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            fragmentID = getArguments().getInt(ARG_PARAM2);
+            fragmentID = getArguments().getInt(ARG_POSITION);
         }
         // vp is set only when the parent is a HeartSpectrumFragment. onCreateView and resNoiseInfo
         // both call it, so newInstance must be given such a fragment.
@@ -95,11 +95,11 @@ public class ChartNoiseFragment extends Fragment implements HealthDataManager.He
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The three charts receive the same list. Only the last constructor argument (0, 1, 2)
-        // differs between them.
-        lineChart1 = new NoiseLineChart(mChartHeartRate, getContext(), 0);
-        lineChart2 = new NoiseLineChart(mChartValve, getContext(), 1);
-        lineChart3 = new NoiseLineChart(mChartCoronaryArtery, getContext(), 2);
+        // The three charts receive the same list. Only the last constructor argument, the plotted
+        // value type, differs between them.
+        heartRateChart = new NoiseLineChart(mChartHeartRate, getContext(), NoiseLineChart.HEART_RATE);
+        valveChart = new NoiseLineChart(mChartValve, getContext(), NoiseLineChart.VALVE);
+        coronaryArteryChart = new NoiseLineChart(mChartCoronaryArtery, getContext(), NoiseLineChart.CORONARY_ARTERY);
 
         // Registered after all three chart wrappers exist, so resNoiseInfo never finds one unset.
         HealthDataManager.getInstance().addHeartSpectrumInfoCallback(this);
@@ -132,9 +132,9 @@ public class ChartNoiseFragment extends Fragment implements HealthDataManager.He
                 showEmpty(true);
             } else {
                 showEmpty(false);
-                lineChart1.UpdateLineData(list_Datas, dateFormatterTo);
-                lineChart2.UpdateLineData(list_Datas, dateFormatterTo);
-                lineChart3.UpdateLineData(list_Datas, dateFormatterTo);
+                heartRateChart.UpdateLineData(list_Datas, dateFormatterTo);
+                valveChart.UpdateLineData(list_Datas, dateFormatterTo);
+                coronaryArteryChart.UpdateLineData(list_Datas, dateFormatterTo);
                 // Registers the view with the pager again after the chart content has changed.
                 vp.setObjectForPosition(rootView, fragmentID);
             }

@@ -66,7 +66,7 @@ public class BloodPressureFragment extends BasePagerFragment implements ViewPage
 
     private TabLayout tabLayout;
     private CustomViewPager viewPager;
-    private Fragment fragment1, fragment2, fragment3;
+    private Fragment dayFragment, weekFragment, monthFragment;
     private MyFragmentPageAdapter pagerAdapter;
 
     private final static int ASK_DOCTOR = 1; // 问医生
@@ -171,13 +171,13 @@ public class BloodPressureFragment extends BasePagerFragment implements ViewPage
     }
 
     private void setViewAdapter() {
-        fragment1 = ChartBPFragment.newInstance(this, 0);
-        fragment2 = ChartBPFragment.newInstance(this, 1);
-        fragment3 = ChartBPFragment.newInstance(this, 2);
+        dayFragment = ChartBPFragment.newInstance(this, 0);
+        weekFragment = ChartBPFragment.newInstance(this, 1);
+        monthFragment = ChartBPFragment.newInstance(this, 2);
 
-        titleFragmentMap.put("日", fragment1);
-        titleFragmentMap.put("周", fragment2);
-        titleFragmentMap.put("月", fragment3);
+        titleFragmentMap.put("日", dayFragment);
+        titleFragmentMap.put("周", weekFragment);
+        titleFragmentMap.put("月", monthFragment);
         pagerAdapter = new MyFragmentPageAdapter(getChildFragmentManager(), titleFragmentMap);
         viewPager.setAdapter(pagerAdapter);
         // A limit of 3 keeps all three chart pages alive, so switching tabs never rebuilds them.
@@ -292,21 +292,21 @@ public class BloodPressureFragment extends BasePagerFragment implements ViewPage
                 curTab = TAB_DAY;
                 // The visible hint is set on exactly one chart, which is what the per-fragment
                 // getUserVisibleHint checks rely on.
-                fragment1.setUserVisibleHint(true);
-                fragment2.setUserVisibleHint(false);
-                fragment3.setUserVisibleHint(false);
+                dayFragment.setUserVisibleHint(true);
+                weekFragment.setUserVisibleHint(false);
+                monthFragment.setUserVisibleHint(false);
                 break;
             case 1:
                 curTab = TAB_WEEK;
-                fragment1.setUserVisibleHint(false);
-                fragment2.setUserVisibleHint(true);
-                fragment3.setUserVisibleHint(false);
+                dayFragment.setUserVisibleHint(false);
+                weekFragment.setUserVisibleHint(true);
+                monthFragment.setUserVisibleHint(false);
                 break;
             case 2:
                 curTab = TAB_MONTH;
-                fragment1.setUserVisibleHint(false);
-                fragment2.setUserVisibleHint(false);
-                fragment3.setUserVisibleHint(true);
+                dayFragment.setUserVisibleHint(false);
+                weekFragment.setUserVisibleHint(false);
+                monthFragment.setUserVisibleHint(true);
                 break;
         }
         setInitLineChart();

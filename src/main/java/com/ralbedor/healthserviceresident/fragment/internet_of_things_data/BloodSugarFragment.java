@@ -73,9 +73,9 @@ public class BloodSugarFragment extends BasePagerFragment implements ViewPager.O
     private CustomViewPager viewPager;
 
 
-    private Fragment fragment1;
-    private Fragment fragment2;
-    private Fragment fragment3;
+    private Fragment dayFragment;
+    private Fragment weekFragment;
+    private Fragment monthFragment;
     private MyFragmentPageAdapter pagerAdapter;
 
 
@@ -201,19 +201,19 @@ public class BloodSugarFragment extends BasePagerFragment implements ViewPager.O
 
     private void setViewAdapter() {
         // Indexes 0, 1, 2 are the day, week and month charts, in the same order as the tabs.
-        fragment1 = ChartBSFragment.newInstance(this, 0);
-        fragment2 = ChartBSFragment.newInstance(this, 1);
-        fragment3 = ChartBSFragment.newInstance(this, 2);
+        dayFragment = ChartBSFragment.newInstance(this, 0);
+        weekFragment = ChartBSFragment.newInstance(this, 1);
+        monthFragment = ChartBSFragment.newInstance(this, 2);
 
-        titleFragmentMap.put("日", fragment1);
-        titleFragmentMap.put("周", fragment2);
-        titleFragmentMap.put("月", fragment3);
+        titleFragmentMap.put("日", dayFragment);
+        titleFragmentMap.put("周", weekFragment);
+        titleFragmentMap.put("月", monthFragment);
 
         pagerAdapter = new MyFragmentPageAdapter(getChildFragmentManager(),titleFragmentMap);
 
         viewPager.setAdapter(pagerAdapter);
         // There are only three pages, so a limit of 3 keeps all of them alive. onPageSelected can
-        // then set hints on fragment1 to fragment3 at any time.
+        // then set hints on dayFragment to monthFragment at any time.
         viewPager.setOffscreenPageLimit(3);
         curTab = TAB_WEEK;
         viewPager.setCurrentItem(1);
@@ -346,22 +346,22 @@ public class BloodSugarFragment extends BasePagerFragment implements ViewPager.O
         switch (position) {
             case 0:
                 curTab = TAB_DAY;
-                fragment1.setUserVisibleHint(true);
-                fragment2.setUserVisibleHint(false);
-                fragment3.setUserVisibleHint(false);
+                dayFragment.setUserVisibleHint(true);
+                weekFragment.setUserVisibleHint(false);
+                monthFragment.setUserVisibleHint(false);
                 break;
             case 1:
                 curTab = TAB_WEEK;
-                fragment1.setUserVisibleHint(false);
-                fragment2.setUserVisibleHint(true);
-                fragment3.setUserVisibleHint(false);
+                dayFragment.setUserVisibleHint(false);
+                weekFragment.setUserVisibleHint(true);
+                monthFragment.setUserVisibleHint(false);
 
                 break;
             case 2:
                 curTab = TAB_MONTH;
-                fragment1.setUserVisibleHint(false);
-                fragment2.setUserVisibleHint(false);
-                fragment3.setUserVisibleHint(true);
+                dayFragment.setUserVisibleHint(false);
+                weekFragment.setUserVisibleHint(false);
+                monthFragment.setUserVisibleHint(true);
 
                 break;
         }

@@ -71,7 +71,7 @@ public class HeartSpectrumFragment extends BasePagerFragment
      */
     private String formatter = "MM-dd";
     private MyFragmentPageAdapter pagerAdapter;
-    private Fragment fragment1, fragment2, fragment3;
+    private Fragment dayFragment, weekFragment, monthFragment;
     /**
      * Static, so the selected tab is shared by every instance; setViewAdapter resets it to week.
      * The pickers and setInitLineChart both branch on it.
@@ -174,14 +174,14 @@ public class HeartSpectrumFragment extends BasePagerFragment
     private void setViewAdapter() {
         // The index passed here matches the page position handled in onPageSelected: 0 is day, 1
         // is week, 2 is month.
-        fragment1 = ChartNoiseFragment.newInstance(this, 0);
-        fragment2 = ChartNoiseFragment.newInstance(this, 1);
-        fragment3 = ChartNoiseFragment.newInstance(this, 2);
+        dayFragment = ChartNoiseFragment.newInstance(this, 0);
+        weekFragment = ChartNoiseFragment.newInstance(this, 1);
+        monthFragment = ChartNoiseFragment.newInstance(this, 2);
 
         // LinkedHashMap keeps insertion order, which becomes the tab order shown by the adapter.
-        titleFragmentMap.put("日", fragment1);
-        titleFragmentMap.put("周", fragment2);
-        titleFragmentMap.put("月", fragment3);
+        titleFragmentMap.put("日", dayFragment);
+        titleFragmentMap.put("周", weekFragment);
+        titleFragmentMap.put("月", monthFragment);
 
         pagerAdapter = new MyFragmentPageAdapter(getChildFragmentManager(), titleFragmentMap);
         viewPager.setAdapter(pagerAdapter);
@@ -282,23 +282,23 @@ public class HeartSpectrumFragment extends BasePagerFragment
         switch (position) {
             case 0:
                 curTab = TAB_DAY;
-                fragment1.setUserVisibleHint(true);
-                fragment2.setUserVisibleHint(false);
-                fragment3.setUserVisibleHint(false);
+                dayFragment.setUserVisibleHint(true);
+                weekFragment.setUserVisibleHint(false);
+                monthFragment.setUserVisibleHint(false);
 
                 break;
             case 1:
                 curTab = TAB_WEEK;
-                fragment1.setUserVisibleHint(false);
-                fragment2.setUserVisibleHint(true);
-                fragment3.setUserVisibleHint(false);
+                dayFragment.setUserVisibleHint(false);
+                weekFragment.setUserVisibleHint(true);
+                monthFragment.setUserVisibleHint(false);
 
                 break;
             case 2:
                 curTab = TAB_MONTH;
-                fragment1.setUserVisibleHint(false);
-                fragment2.setUserVisibleHint(false);
-                fragment3.setUserVisibleHint(true);
+                dayFragment.setUserVisibleHint(false);
+                weekFragment.setUserVisibleHint(false);
+                monthFragment.setUserVisibleHint(true);
                 break;
             default:
                 break;

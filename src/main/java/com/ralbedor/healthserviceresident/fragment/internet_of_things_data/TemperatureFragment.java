@@ -71,9 +71,9 @@ public class TemperatureFragment extends BasePagerFragment implements ViewPager.
     private TabLayout tabLayout;
     private CustomViewPager viewPager;
     private MyFragmentPageAdapter pagerAdapter;
-    private Fragment fragment1;
-    private Fragment fragment2;
-    private Fragment fragment3;
+    private Fragment dayFragment;
+    private Fragment weekFragment;
+    private Fragment monthFragment;
 
 
     private TextView tv_askDocdor;
@@ -178,16 +178,16 @@ public class TemperatureFragment extends BasePagerFragment implements ViewPager.
 
 
     private void setViewAdapter() {
-        fragment1 = ChartTPFragment.newInstance(this, 0);
-        fragment2 = ChartTPFragment.newInstance(this, 1);
-        fragment3 = ChartTPFragment.newInstance(this, 2);
+        dayFragment = ChartTPFragment.newInstance(this, 0);
+        weekFragment = ChartTPFragment.newInstance(this, 1);
+        monthFragment = ChartTPFragment.newInstance(this, 2);
 
         // LinkedHashMap keeps insertion order, so day, week and month become pages 0, 1 and 2.
         // This order must match the positions in onPageSelected and the index given to each
         // ChartTPFragment.
-        titleFragmentMap.put("日", fragment1);
-        titleFragmentMap.put("周", fragment2);
-        titleFragmentMap.put("月", fragment3);
+        titleFragmentMap.put("日", dayFragment);
+        titleFragmentMap.put("周", weekFragment);
+        titleFragmentMap.put("月", monthFragment);
 
         pagerAdapter = new MyFragmentPageAdapter(getChildFragmentManager(), titleFragmentMap);
         viewPager.setAdapter(pagerAdapter);
@@ -292,21 +292,21 @@ public class TemperatureFragment extends BasePagerFragment implements ViewPager.
                 curTab = TAB_DAY;
                 // Only the selected chart gets a true visible hint, so only it reacts to shared
                 // callbacks.
-                fragment1.setUserVisibleHint(true);
-                fragment2.setUserVisibleHint(false);
-                fragment3.setUserVisibleHint(false);
+                dayFragment.setUserVisibleHint(true);
+                weekFragment.setUserVisibleHint(false);
+                monthFragment.setUserVisibleHint(false);
                 break;
             case 1:
                 curTab = TAB_WEEK;
-                fragment1.setUserVisibleHint(false);
-                fragment2.setUserVisibleHint(true);
-                fragment3.setUserVisibleHint(false);
+                dayFragment.setUserVisibleHint(false);
+                weekFragment.setUserVisibleHint(true);
+                monthFragment.setUserVisibleHint(false);
                 break;
             case 2:
                 curTab = TAB_MONTH;
-                fragment1.setUserVisibleHint(false);
-                fragment2.setUserVisibleHint(false);
-                fragment3.setUserVisibleHint(true);
+                dayFragment.setUserVisibleHint(false);
+                weekFragment.setUserVisibleHint(false);
+                monthFragment.setUserVisibleHint(true);
                 break;
             default:
                 break;

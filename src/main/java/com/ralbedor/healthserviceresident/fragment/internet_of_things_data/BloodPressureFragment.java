@@ -1,5 +1,6 @@
 package com.ralbedor.healthserviceresident.fragment.internet_of_things_data;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -613,7 +614,7 @@ public class BloodPressureFragment extends BasePagerFragment implements ViewPage
         super.onActivityResult(requestCode, resultCode, intent);
         // A result code of 0 is Activity.RESULT_CANCELED. Cancelled screens do nothing, and any
         // other result is handled.
-        if (resultCode != 0) {
+        if (resultCode != Activity.RESULT_CANCELED) {
             switch (requestCode) {
                 case ASK_DOCTOR:
                     // If a contact was picked, the whole scroll view and that contact's IM id are

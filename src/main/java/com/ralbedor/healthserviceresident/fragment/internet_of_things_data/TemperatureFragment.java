@@ -1,5 +1,6 @@
 package com.ralbedor.healthserviceresident.fragment.internet_of_things_data;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -581,7 +582,7 @@ public class TemperatureFragment extends BasePagerFragment implements ViewPager.
         // A result code of 0 is Activity.RESULT_CANCELED and is ignored. Any other result is
         // handled by request code.
         switch (resultCode) {
-            case 0:
+            case Activity.RESULT_CANCELED:
                 break;
             default:
                 switch (requestCode) {

@@ -322,21 +322,21 @@ public class BloodPressureFragment extends BasePagerFragment implements ViewPage
     private void showDatePickerPopWindow() {
         // The day and month tabs share one DatePicker, starting from the stored date or from
         // today. The week tab uses WeekPicker instead.
-        String str;
+        String date;
         if (curTab == TAB_MONTH) {
             if (curMonth == null) {
-                str = DateUtil.getNowDateYYYYMMDDString();
+                date = DateUtil.getNowDateYYYYMMDDString();
             } else {
-                str = curMonth;
+                date = curMonth;
             }
         } else {
             if (curDay == null) {
-                str = DateUtil.getNowDateYYYYMMDDString();
+                date = DateUtil.getNowDateYYYYMMDDString();
             } else {
-                str = curDay;
+                date = curDay;
             }
         }
-        final DatePicker picker = new DatePicker(getActivity(), str);
+        final DatePicker picker = new DatePicker(getActivity(), date);
         if (curTab == TAB_MONTH) {
             picker.setDayVisibility(false);
         } else {
@@ -372,10 +372,7 @@ public class BloodPressureFragment extends BasePagerFragment implements ViewPage
                 curWeekItemIndex = picker.getCurrentItem();
                 // The interval text is two dotted dates joined by "——". The first part, with dots
                 // turned into dashes, becomes the yyyy-MM-dd date that setInitLineChart parses.
-                String str = picker.getWeekInterval().trim();
-                String str2 = str.split("——")[0];
-                String str3 = str2.replace(".", "-");
-                curWeek = str3;
+                curWeek = picker.getWeekInterval().trim().split("——")[0].replace(".", "-");
                 setInitLineChart();
             }
         });
@@ -465,14 +462,14 @@ public class BloodPressureFragment extends BasePagerFragment implements ViewPage
             tv_high.setText(Html.fromHtml(s_Hpressure));
             s_Dpressure = s_Dpressure.replace("value1", "舒张压").replace("value2", bpData.getLow() + "").replace("value3", "mmHg");
             tv_low.setText(Html.fromHtml(s_Dpressure));
-            String s;
+            String heartRate;
             // A heart rate of 0 is shown as "- -" rather than as a reading.
             if (bpData.getHeartRate() == 0) {
-                s = "- -";
+                heartRate = "- -";
             } else {
-                s = bpData.getHeartRate() + "";
+                heartRate = bpData.getHeartRate() + "";
             }
-            s_HR = s_HR.replace("value1", "心率").replace("value2", s).replace("value3", "bpm");
+            s_HR = s_HR.replace("value1", "心率").replace("value2", heartRate).replace("value3", "bpm");
             tv_heartRate.setText(Html.fromHtml(s_HR));
         }
     }
@@ -526,15 +523,13 @@ public class BloodPressureFragment extends BasePagerFragment implements ViewPage
                 break;
         }
 
-        // curDate must be yyyy-MM-dd. Splitting it gives [year, month, day], so str[2] exists for
-        // the day title. The week title was already set in its own branch above.
-        String[] str = curDate.split("-");
+        // curDate must be yyyy-MM-dd. Splitting it gives [year, month, day], so dateParts[2] exists
+        // for the day title. The week title was already set in its own branch above.
+        String[] dateParts = curDate.split("-");
         if (curTab == TAB_MONTH) {
-            String str1 = str[0] + "年" + str[1] + "月";
-            tv_chooseDate.setText(str1);
+            tv_chooseDate.setText(dateParts[0] + "年" + dateParts[1] + "月");
         } else if (curTab == TAB_DAY) {
-            String str1 = str[0] + "年" + str[1] + "月" + str[2] + "日";
-            tv_chooseDate.setText(str1);
+            tv_chooseDate.setText(dateParts[0] + "年" + dateParts[1] + "月" + dateParts[2] + "日");
         }
         Get_Datas_ListBPs(start_time, end_time);
     }

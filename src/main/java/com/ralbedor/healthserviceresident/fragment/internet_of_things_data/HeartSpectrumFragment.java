@@ -373,9 +373,9 @@ public class HeartSpectrumFragment extends BasePagerFragment
                 String weekTxt = picker.getWeekInterval(); //获得用户本次确定的周区间字符串
                 // The part before "——" is the first day of the chosen week. Turning its dots into
                 // dashes gives the yyyy-MM-dd form that setInitLineChart parses into curWeek.
-                String[] frgStrArr = weekTxt.trim().split("——");
-                String frgStr = frgStrArr[0].replace(".", "-");  //修改字符串的格式便于下次能单独取出fromTime
-                curWeek = frgStr;
+                String[] weekEnds = weekTxt.trim().split("——");
+                String weekStart = weekEnds[0].replace(".", "-");  //修改字符串的格式便于下次能单独取出fromTime
+                curWeek = weekStart;
 
                 setInitLineChart();
             }
@@ -539,12 +539,12 @@ public class HeartSpectrumFragment extends BasePagerFragment
         }
 
         //显示选择时间
-        String[] frgStrArr = newSelectDay.split("-");
+        String[] dateParts = newSelectDay.split("-");
         if (curTab == TAB_MONTH) {
-            dayOrWeekOrMonth = frgStrArr[0] + "年" + frgStrArr[1] + "月";
+            dayOrWeekOrMonth = dateParts[0] + "年" + dateParts[1] + "月";
             tv_chooseDate.setText(dayOrWeekOrMonth);
         } else if (curTab == TAB_DAY) {
-            dayOrWeekOrMonth = frgStrArr[0] + "年" + frgStrArr[1] + "月" + frgStrArr[2] + "日";
+            dayOrWeekOrMonth = dateParts[0] + "年" + dateParts[1] + "月" + dateParts[2] + "日";
             tv_chooseDate.setText(dayOrWeekOrMonth);
         }
 
@@ -615,7 +615,7 @@ public class HeartSpectrumFragment extends BasePagerFragment
      * Reverses the server list in place and returns the same instance.
      */
     private ArrayList<NoiseData> FormatData(ArrayList<NoiseData> tempDatas) {
-        java.util.Collections.reverse(tempDatas);
+        Collections.reverse(tempDatas);
         return tempDatas;
     }
 

@@ -207,7 +207,6 @@ public class TemperatureFragment extends BasePagerFragment implements ViewPager.
             @Override
             public void run() {
                 TabLayoutUtil.setUpIndicatorWidth(getContext(), tabLayout, 20, 20);
-                CustomViewPager viewPager = getDateViewPager();
                 viewPager.resetHeight(1);
             }
         });
@@ -286,7 +285,6 @@ public class TemperatureFragment extends BasePagerFragment implements ViewPager.
     @Override
     public void onPageSelected(int position) {
         //resetHeight调用后，Viewpager会调用onMeasure方法，从而获取到当前Fragment的高
-        CustomViewPager viewPager = getDateViewPager();
         viewPager.resetHeight(position);
         switch (position) {
             case 0:
@@ -322,21 +320,21 @@ public class TemperatureFragment extends BasePagerFragment implements ViewPager.
     }
 
     private void showDatePickerPopWindow() {
-        String str = "";
+        String date = "";
         if (curTab == TAB_MONTH) {
             if (curMonth == null) {
-                str = DateUtil.getNowDateYYYYMMDDString();
+                date = DateUtil.getNowDateYYYYMMDDString();
             } else {
-                str = curMonth;
+                date = curMonth;
             }
         } else {
             if (curDay == null) {
-                str = DateUtil.getNowDateYYYYMMDDString();
+                date = DateUtil.getNowDateYYYYMMDDString();
             } else {
-                str = curDay;
+                date = curDay;
             }
         }
-        final DatePicker picker = new DatePicker(getActivity(), str);
+        final DatePicker picker = new DatePicker(getActivity(), date);
         if (curTab == TAB_MONTH) {//月
             picker.setDayVisibility(false);
         } else {//日
@@ -391,7 +389,7 @@ public class TemperatureFragment extends BasePagerFragment implements ViewPager.
         } else {
             url = Contants.APIURL.GET_LISTFAMILYNEWESTTEMP.getUrl().replace("{count}", "1").replace("{f_id}", f_id).replace("{u_id}", u_id + "");
         }
-        (OkHttpUtils.get().url(url)).headers(entity.getHeader()).build().execute(new JsonCallBack<ResponseEntity<ArrayList<TPData>>>() {
+        OkHttpUtils.get().url(url).headers(entity.getHeader()).build().execute(new JsonCallBack<ResponseEntity<ArrayList<TPData>>>() {
             @Override
             public void onError(Call call, Exception e, RequestCall requestCall) {
                 ToastUtil.showLongToast("服务器繁忙，请稍后尝试。");
@@ -504,13 +502,11 @@ public class TemperatureFragment extends BasePagerFragment implements ViewPager.
 
         // Requires curDate in yyyy-MM-dd form, split into year, month and day. The month tab shows
         // year年month月 and the day tab adds day日.
-        String[] data = curDate.split("-");
+        String[] dateParts = curDate.split("-");
         if (curTab == TAB_MONTH) {
-            data[1] = data[0] + "年" + data[1] + "月";
-            tv_chooseDate.setText(data[1]);
+            tv_chooseDate.setText(dateParts[0] + "年" + dateParts[1] + "月");
         } else if (curTab == TAB_DAY) {
-            data[2] = data[0] + "年" + data[1] + "月" + data[2] + "日";
-            tv_chooseDate.setText(data[2]);
+            tv_chooseDate.setText(dateParts[0] + "年" + dateParts[1] + "月" + dateParts[2] + "日");
         }
         Get_Datas_ListTPs(startDate, endDate);
     }
@@ -524,7 +520,7 @@ public class TemperatureFragment extends BasePagerFragment implements ViewPager.
         } else {
             url = Contants.APIURL.GET_LISTFAMILYTEMPBYTIME.getUrl().replace("{startTime}", startTime).replace("{endTime}", endTime).replace("{f_id}", f_id).replace("{u_id}", u_id + "");
         }
-        (OkHttpUtils.get().url(url)).headers(entity.getHeader()).build().execute(new JsonCallBack<ResponseEntity<ArrayList<TPData>>>() {
+        OkHttpUtils.get().url(url).headers(entity.getHeader()).build().execute(new JsonCallBack<ResponseEntity<ArrayList<TPData>>>() {
             @Override
             public void onError(Call call, Exception e, RequestCall requestCall) {
                 if (request != listRequests) {

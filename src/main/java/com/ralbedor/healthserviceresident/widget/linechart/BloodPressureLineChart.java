@@ -76,7 +76,7 @@ public class BloodPressureLineChart {
         highValues.clear();
         lowValues.clear();
         xValueList.clear();
-        for (int i = 0; i < (list_Datas.size()); i++) {
+        for (int i = 0; i < list_Datas.size(); i++) {
             BPData data = list_Datas.get(i);
             String dateStr = DateUtil.StrToStrFormat(data.getTestTime(), "yyyy-MM-dd HH:mm:ss", dateFormatterTo);
             // The x value is the list index, not the time, so points are evenly spaced whatever

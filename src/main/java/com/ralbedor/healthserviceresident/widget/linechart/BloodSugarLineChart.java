@@ -61,7 +61,7 @@ public class BloodSugarLineChart {
     private void setData() {
         bsValues.clear();
         xValueList.clear();
-        for (int i = 0; i < (list_Datas.size()); i++) {
+        for (int i = 0; i < list_Datas.size(); i++) {
             BSData data = list_Datas.get(i);
             String dateStr = DateUtil.StrToStrFormat(data.getTestTime(), "yyyy-MM-dd HH:mm:ss",dateFormatterTo);
             // The caller's BSData objects are changed in place: afterwards testTime holds the

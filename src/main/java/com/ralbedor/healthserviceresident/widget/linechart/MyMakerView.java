@@ -49,13 +49,13 @@ public class MyMakerView extends MarkerView {
             }
             // Pressure values are rounded to whole numbers; BSData and TPData show the float as it
             // is, e.g. "5.6".
-            tvContent.setText("" + Utils.formatNumber(e.getY(), 0, true));
+            tvContent.setText(Utils.formatNumber(e.getY(), 0, true));
         }else if (e.getData() instanceof BSData ){
             tvContent.setText(""+e.getY());
         }else if (e.getData() instanceof TPData ){
             tvContent.setText(""+e.getY());
         }else {
-            tvContent.setText(""+Utils.formatNumber(e.getY(), 0, true));
+            tvContent.setText(Utils.formatNumber(e.getY(), 0, true));
         }
 
         // Must come after setText, because the base method measures and lays out the view, sizing

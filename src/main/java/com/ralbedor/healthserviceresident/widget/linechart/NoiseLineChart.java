@@ -28,7 +28,7 @@ public class NoiseLineChart {
     private LineChart mChart;
     private Context context;
     private List<NoiseData> list_Datas = new ArrayList<>();
-    private List<Entry> bsValues = new ArrayList<>();
+    private List<Entry> noiseValues = new ArrayList<>();
     private List<String> xValueList = new ArrayList<>();
     private String dateFormatterTo;
     private int valueType = HEART_RATE;
@@ -36,12 +36,12 @@ public class NoiseLineChart {
     public static final int VALVE = 1;// 瓣膜噪声
     public static final int CORONARY_ARTERY = 2;// 冠脉噪声
 
-    public NoiseLineChart(LineChart mChart, Context context, int ValueType) {
+    public NoiseLineChart(LineChart mChart, Context context, int valueType) {
         this.mChart = mChart;
         this.context = context;
         // valueType stays fixed for this instance. In setData it picks which NoiseData field
         // becomes the y value.
-        valueType = ValueType;
+        this.valueType = valueType;
 
         // An empty text keeps the chart blank until the first update, instead of showing the
         // library's default message.
@@ -74,7 +74,7 @@ public class NoiseLineChart {
 
     private void setData() {
         // Both lists are rebuilt together, so entry i and label i always come from the same item.
-        bsValues.clear();
+        noiseValues.clear();
         xValueList.clear();
 
         for (int i = 0; i < list_Datas.size(); i++) {
@@ -93,7 +93,7 @@ public class NoiseLineChart {
                 entry = new Entry(i, data.getCoronaryArteryNoise(), data);
             }
 
-            bsValues.add(entry);
+            noiseValues.add(entry);
             xValueList.add(testTime);
         }
 
@@ -102,8 +102,8 @@ public class NoiseLineChart {
         // and offsets.
         if (mChart.getData() != null && mChart.getData().getDataSetCount() > 0) {
             LineDataSet dataSet = (LineDataSet) mChart.getData().getDataSetByIndex(0);
-            dataSet.setValues(bsValues);
-            ((LineData) mChart.getData()).notifyDataChanged();
+            dataSet.setValues(noiseValues);
+            mChart.getData().notifyDataChanged();
             mChart.notifyDataSetChanged();
         } else {
             LineData data = new LineData(createDataSet());
@@ -115,7 +115,7 @@ public class NoiseLineChart {
     }
 
     private LineDataSet createDataSet() {
-        LineDataSet dataSet = new LineDataSet(bsValues, "");
+        LineDataSet dataSet = new LineDataSet(noiseValues, "");
         dataSet.setColor(context.getResources().getColor(R.color.color_blue_48cbc2));
         dataSet.setCircleColor(context.getResources().getColor(R.color.color_blue_48cbc2));
         dataSet.setCircleColorHole(context.getResources().getColor(R.color.white));
@@ -194,11 +194,11 @@ public class NoiseLineChart {
     }
 
     // 设置图例
-    private void setupLegend(boolean bool) {
+    private void setupLegend(boolean enabled) {
         Legend lg = mChart.getLegend();
         // This is called with false, so the settings below take effect only if the legend is
         // enabled.
-        lg.setEnabled(bool);
+        lg.setEnabled(enabled);
         lg.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         lg.setFormSize(15f);
         lg.setForm(Legend.LegendForm.SQUARE);

@@ -26,7 +26,7 @@ public class TemperatureLineChart {
     private LineChart mChart;
     private Context context;
     private List<TPData> list_Datas = new ArrayList<>();
-    private List<Entry> bsValues = new ArrayList<>();
+    private List<Entry> tpValues = new ArrayList<>();
     private List<String> xValueList = new ArrayList<>();
     private String dateFormatterTo;
 
@@ -63,7 +63,7 @@ public class TemperatureLineChart {
 
     private void setData() {
         // Both lists are rebuilt together, so entry i and label i come from the same item.
-        bsValues.clear();
+        tpValues.clear();
         xValueList.clear();
 
         for (int i = 0; i < list_Datas.size(); i++) {
@@ -74,7 +74,7 @@ public class TemperatureLineChart {
             // Entry holds y as a float, so the temperature is narrowed. The TPData travels with
             // the point as entry data.
             Entry entry = new Entry(i, (float) data.getTemperatureValue(), data);
-            bsValues.add(entry);
+            tpValues.add(entry);
             xValueList.add(testTime);
         }
 
@@ -82,8 +82,8 @@ public class TemperatureLineChart {
         // the chart notify re-fits axes and offsets.
         if (mChart.getData() != null && mChart.getData().getDataSetCount() > 0) {
             LineDataSet dataSet = (LineDataSet) mChart.getData().getDataSetByIndex(0);
-            dataSet.setValues(bsValues);
-            ((LineData) mChart.getData()).notifyDataChanged();
+            dataSet.setValues(tpValues);
+            mChart.getData().notifyDataChanged();
             mChart.notifyDataSetChanged();
         } else {
             LineData data = new LineData(createDataSet());
@@ -96,7 +96,7 @@ public class TemperatureLineChart {
 
     private LineDataSet createDataSet() {
         // The "体温" label appears only if the legend is enabled, and the constructor turns it off.
-        LineDataSet dataSet = new LineDataSet(bsValues, "体温");
+        LineDataSet dataSet = new LineDataSet(tpValues, "体温");
         dataSet.setColor(context.getResources().getColor(R.color.color_blue_48cbc2));
         dataSet.setCircleColor(context.getResources().getColor(R.color.color_blue_48cbc2));
         dataSet.setCircleColorHole(context.getResources().getColor(R.color.white));
@@ -165,9 +165,9 @@ public class TemperatureLineChart {
     }
 
     // 设置图例
-    private void setupLegend(boolean bool) {
+    private void setupLegend(boolean enabled) {
         Legend lg = mChart.getLegend();
-        lg.setEnabled(bool);
+        lg.setEnabled(enabled);
         lg.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         lg.setFormSize(15f);
         lg.setForm(Legend.LegendForm.SQUARE);

@@ -581,12 +581,12 @@ public class BloodSugarFragment extends BasePagerFragment implements ViewPager.O
                 break;
         }
         // date is always yyyy-MM-dd here, so the split gives year, month and day.
-        String s[] = date.split("-");
+        String[] dateParts = date.split("-");
         if(curTab == TAB_MONTH){
-            String time = s[0] + "年" + s[1] + "月";
+            String time = dateParts[0] + "年" + dateParts[1] + "月";
             tv_chooseDate.setText(time);
         }else if(curTab == TAB_DAY){
-            String time = s[0] + "年" + s[1] + "月" + s[2] + "日";
+            String time = dateParts[0] + "年" + dateParts[1] + "月" + dateParts[2] + "日";
             tv_chooseDate.setText(time);
         }
 

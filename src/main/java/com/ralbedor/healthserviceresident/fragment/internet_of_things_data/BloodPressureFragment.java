@@ -1,5 +1,6 @@
 package com.ralbedor.healthserviceresident.fragment.internet_of_things_data;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -66,7 +67,7 @@ public class BloodPressureFragment extends BasePagerFragment implements ViewPage
 
     private TabLayout tabLayout;
     private CustomViewPager viewPager;
-    private Fragment fragment1, fragment2, fragment3;
+    private Fragment dayFragment, weekFragment, monthFragment;
     private MyFragmentPageAdapter pagerAdapter;
 
     private final static int ASK_DOCTOR = 1; // 问医生
@@ -171,13 +172,13 @@ public class BloodPressureFragment extends BasePagerFragment implements ViewPage
     }
 
     private void setViewAdapter() {
-        fragment1 = ChartBPFragment.newInstance(this, 0);
-        fragment2 = ChartBPFragment.newInstance(this, 1);
-        fragment3 = ChartBPFragment.newInstance(this, 2);
+        dayFragment = ChartBPFragment.newInstance(this, 0);
+        weekFragment = ChartBPFragment.newInstance(this, 1);
+        monthFragment = ChartBPFragment.newInstance(this, 2);
 
-        titleFragmentMap.put("日", fragment1);
-        titleFragmentMap.put("周", fragment2);
-        titleFragmentMap.put("月", fragment3);
+        titleFragmentMap.put("日", dayFragment);
+        titleFragmentMap.put("周", weekFragment);
+        titleFragmentMap.put("月", monthFragment);
         pagerAdapter = new MyFragmentPageAdapter(getChildFragmentManager(), titleFragmentMap);
         viewPager.setAdapter(pagerAdapter);
         // A limit of 3 keeps all three chart pages alive, so switching tabs never rebuilds them.
@@ -292,21 +293,21 @@ public class BloodPressureFragment extends BasePagerFragment implements ViewPage
                 curTab = TAB_DAY;
                 // The visible hint is set on exactly one chart, which is what the per-fragment
                 // getUserVisibleHint checks rely on.
-                fragment1.setUserVisibleHint(true);
-                fragment2.setUserVisibleHint(false);
-                fragment3.setUserVisibleHint(false);
+                dayFragment.setUserVisibleHint(true);
+                weekFragment.setUserVisibleHint(false);
+                monthFragment.setUserVisibleHint(false);
                 break;
             case 1:
                 curTab = TAB_WEEK;
-                fragment1.setUserVisibleHint(false);
-                fragment2.setUserVisibleHint(true);
-                fragment3.setUserVisibleHint(false);
+                dayFragment.setUserVisibleHint(false);
+                weekFragment.setUserVisibleHint(true);
+                monthFragment.setUserVisibleHint(false);
                 break;
             case 2:
                 curTab = TAB_MONTH;
-                fragment1.setUserVisibleHint(false);
-                fragment2.setUserVisibleHint(false);
-                fragment3.setUserVisibleHint(true);
+                dayFragment.setUserVisibleHint(false);
+                weekFragment.setUserVisibleHint(false);
+                monthFragment.setUserVisibleHint(true);
                 break;
         }
         setInitLineChart();
@@ -321,21 +322,21 @@ public class BloodPressureFragment extends BasePagerFragment implements ViewPage
     private void showDatePickerPopWindow() {
         // The day and month tabs share one DatePicker, starting from the stored date or from
         // today. The week tab uses WeekPicker instead.
-        String str;
+        String date;
         if (curTab == TAB_MONTH) {
             if (curMonth == null) {
-                str = DateUtil.getNowDateYYYYMMDDString();
+                date = DateUtil.getNowDateYYYYMMDDString();
             } else {
-                str = curMonth;
+                date = curMonth;
             }
         } else {
             if (curDay == null) {
-                str = DateUtil.getNowDateYYYYMMDDString();
+                date = DateUtil.getNowDateYYYYMMDDString();
             } else {
-                str = curDay;
+                date = curDay;
             }
         }
-        final DatePicker picker = new DatePicker(getActivity(), str);
+        final DatePicker picker = new DatePicker(getActivity(), date);
         if (curTab == TAB_MONTH) {
             picker.setDayVisibility(false);
         } else {
@@ -371,10 +372,7 @@ public class BloodPressureFragment extends BasePagerFragment implements ViewPage
                 curWeekItemIndex = picker.getCurrentItem();
                 // The interval text is two dotted dates joined by "——". The first part, with dots
                 // turned into dashes, becomes the yyyy-MM-dd date that setInitLineChart parses.
-                String str = picker.getWeekInterval().trim();
-                String str2 = str.split("——")[0];
-                String str3 = str2.replace(".", "-");
-                curWeek = str3;
+                curWeek = picker.getWeekInterval().trim().split("——")[0].replace(".", "-");
                 setInitLineChart();
             }
         });
@@ -464,14 +462,14 @@ public class BloodPressureFragment extends BasePagerFragment implements ViewPage
             tv_high.setText(Html.fromHtml(s_Hpressure));
             s_Dpressure = s_Dpressure.replace("value1", "舒张压").replace("value2", bpData.getLow() + "").replace("value3", "mmHg");
             tv_low.setText(Html.fromHtml(s_Dpressure));
-            String s;
+            String heartRate;
             // A heart rate of 0 is shown as "- -" rather than as a reading.
             if (bpData.getHeartRate() == 0) {
-                s = "- -";
+                heartRate = "- -";
             } else {
-                s = bpData.getHeartRate() + "";
+                heartRate = bpData.getHeartRate() + "";
             }
-            s_HR = s_HR.replace("value1", "心率").replace("value2", s).replace("value3", "bpm");
+            s_HR = s_HR.replace("value1", "心率").replace("value2", heartRate).replace("value3", "bpm");
             tv_heartRate.setText(Html.fromHtml(s_HR));
         }
     }
@@ -525,15 +523,13 @@ public class BloodPressureFragment extends BasePagerFragment implements ViewPage
                 break;
         }
 
-        // curDate must be yyyy-MM-dd. Splitting it gives [year, month, day], so str[2] exists for
-        // the day title. The week title was already set in its own branch above.
-        String[] str = curDate.split("-");
+        // curDate must be yyyy-MM-dd. Splitting it gives [year, month, day], so dateParts[2] exists
+        // for the day title. The week title was already set in its own branch above.
+        String[] dateParts = curDate.split("-");
         if (curTab == TAB_MONTH) {
-            String str1 = str[0] + "年" + str[1] + "月";
-            tv_chooseDate.setText(str1);
+            tv_chooseDate.setText(dateParts[0] + "年" + dateParts[1] + "月");
         } else if (curTab == TAB_DAY) {
-            String str1 = str[0] + "年" + str[1] + "月" + str[2] + "日";
-            tv_chooseDate.setText(str1);
+            tv_chooseDate.setText(dateParts[0] + "年" + dateParts[1] + "月" + dateParts[2] + "日");
         }
         Get_Datas_ListBPs(start_time, end_time);
     }
@@ -613,7 +609,7 @@ public class BloodPressureFragment extends BasePagerFragment implements ViewPage
         super.onActivityResult(requestCode, resultCode, intent);
         // A result code of 0 is Activity.RESULT_CANCELED. Cancelled screens do nothing, and any
         // other result is handled.
-        if (resultCode != 0) {
+        if (resultCode != Activity.RESULT_CANCELED) {
             switch (requestCode) {
                 case ASK_DOCTOR:
                     // If a contact was picked, the whole scroll view and that contact's IM id are

@@ -71,7 +71,7 @@ public class HeartSpectrumFragment extends BasePagerFragment
      */
     private String formatter = "MM-dd";
     private MyFragmentPageAdapter pagerAdapter;
-    private Fragment fragment1, fragment2, fragment3;
+    private Fragment dayFragment, weekFragment, monthFragment;
     /**
      * Static, so the selected tab is shared by every instance; setViewAdapter resets it to week.
      * The pickers and setInitLineChart both branch on it.
@@ -174,14 +174,14 @@ public class HeartSpectrumFragment extends BasePagerFragment
     private void setViewAdapter() {
         // The index passed here matches the page position handled in onPageSelected: 0 is day, 1
         // is week, 2 is month.
-        fragment1 = ChartNoiseFragment.newInstance(this, 0);
-        fragment2 = ChartNoiseFragment.newInstance(this, 1);
-        fragment3 = ChartNoiseFragment.newInstance(this, 2);
+        dayFragment = ChartNoiseFragment.newInstance(this, 0);
+        weekFragment = ChartNoiseFragment.newInstance(this, 1);
+        monthFragment = ChartNoiseFragment.newInstance(this, 2);
 
         // LinkedHashMap keeps insertion order, which becomes the tab order shown by the adapter.
-        titleFragmentMap.put("日", fragment1);
-        titleFragmentMap.put("周", fragment2);
-        titleFragmentMap.put("月", fragment3);
+        titleFragmentMap.put("日", dayFragment);
+        titleFragmentMap.put("周", weekFragment);
+        titleFragmentMap.put("月", monthFragment);
 
         pagerAdapter = new MyFragmentPageAdapter(getChildFragmentManager(), titleFragmentMap);
         viewPager.setAdapter(pagerAdapter);
@@ -282,23 +282,23 @@ public class HeartSpectrumFragment extends BasePagerFragment
         switch (position) {
             case 0:
                 curTab = TAB_DAY;
-                fragment1.setUserVisibleHint(true);
-                fragment2.setUserVisibleHint(false);
-                fragment3.setUserVisibleHint(false);
+                dayFragment.setUserVisibleHint(true);
+                weekFragment.setUserVisibleHint(false);
+                monthFragment.setUserVisibleHint(false);
 
                 break;
             case 1:
                 curTab = TAB_WEEK;
-                fragment1.setUserVisibleHint(false);
-                fragment2.setUserVisibleHint(true);
-                fragment3.setUserVisibleHint(false);
+                dayFragment.setUserVisibleHint(false);
+                weekFragment.setUserVisibleHint(true);
+                monthFragment.setUserVisibleHint(false);
 
                 break;
             case 2:
                 curTab = TAB_MONTH;
-                fragment1.setUserVisibleHint(false);
-                fragment2.setUserVisibleHint(false);
-                fragment3.setUserVisibleHint(true);
+                dayFragment.setUserVisibleHint(false);
+                weekFragment.setUserVisibleHint(false);
+                monthFragment.setUserVisibleHint(true);
                 break;
             default:
                 break;
@@ -373,9 +373,9 @@ public class HeartSpectrumFragment extends BasePagerFragment
                 String weekTxt = picker.getWeekInterval(); //获得用户本次确定的周区间字符串
                 // The part before "——" is the first day of the chosen week. Turning its dots into
                 // dashes gives the yyyy-MM-dd form that setInitLineChart parses into curWeek.
-                String[] frgStrArr = weekTxt.trim().split("——");
-                String frgStr = frgStrArr[0].replace(".", "-");  //修改字符串的格式便于下次能单独取出fromTime
-                curWeek = frgStr;
+                String[] weekEnds = weekTxt.trim().split("——");
+                String weekStart = weekEnds[0].replace(".", "-");  //修改字符串的格式便于下次能单独取出fromTime
+                curWeek = weekStart;
 
                 setInitLineChart();
             }
@@ -539,12 +539,12 @@ public class HeartSpectrumFragment extends BasePagerFragment
         }
 
         //显示选择时间
-        String[] frgStrArr = newSelectDay.split("-");
+        String[] dateParts = newSelectDay.split("-");
         if (curTab == TAB_MONTH) {
-            dayOrWeekOrMonth = frgStrArr[0] + "年" + frgStrArr[1] + "月";
+            dayOrWeekOrMonth = dateParts[0] + "年" + dateParts[1] + "月";
             tv_chooseDate.setText(dayOrWeekOrMonth);
         } else if (curTab == TAB_DAY) {
-            dayOrWeekOrMonth = frgStrArr[0] + "年" + frgStrArr[1] + "月" + frgStrArr[2] + "日";
+            dayOrWeekOrMonth = dateParts[0] + "年" + dateParts[1] + "月" + dateParts[2] + "日";
             tv_chooseDate.setText(dayOrWeekOrMonth);
         }
 
@@ -615,7 +615,7 @@ public class HeartSpectrumFragment extends BasePagerFragment
      * Reverses the server list in place and returns the same instance.
      */
     private ArrayList<NoiseData> FormatData(ArrayList<NoiseData> tempDatas) {
-        java.util.Collections.reverse(tempDatas);
+        Collections.reverse(tempDatas);
         return tempDatas;
     }
 

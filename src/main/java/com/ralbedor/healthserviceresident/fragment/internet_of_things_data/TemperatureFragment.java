@@ -1,5 +1,6 @@
 package com.ralbedor.healthserviceresident.fragment.internet_of_things_data;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -71,9 +72,9 @@ public class TemperatureFragment extends BasePagerFragment implements ViewPager.
     private TabLayout tabLayout;
     private CustomViewPager viewPager;
     private MyFragmentPageAdapter pagerAdapter;
-    private Fragment fragment1;
-    private Fragment fragment2;
-    private Fragment fragment3;
+    private Fragment dayFragment;
+    private Fragment weekFragment;
+    private Fragment monthFragment;
 
 
     private TextView tv_askDocdor;
@@ -178,16 +179,16 @@ public class TemperatureFragment extends BasePagerFragment implements ViewPager.
 
 
     private void setViewAdapter() {
-        fragment1 = ChartTPFragment.newInstance(this, 0);
-        fragment2 = ChartTPFragment.newInstance(this, 1);
-        fragment3 = ChartTPFragment.newInstance(this, 2);
+        dayFragment = ChartTPFragment.newInstance(this, 0);
+        weekFragment = ChartTPFragment.newInstance(this, 1);
+        monthFragment = ChartTPFragment.newInstance(this, 2);
 
         // LinkedHashMap keeps insertion order, so day, week and month become pages 0, 1 and 2.
         // This order must match the positions in onPageSelected and the index given to each
         // ChartTPFragment.
-        titleFragmentMap.put("日", fragment1);
-        titleFragmentMap.put("周", fragment2);
-        titleFragmentMap.put("月", fragment3);
+        titleFragmentMap.put("日", dayFragment);
+        titleFragmentMap.put("周", weekFragment);
+        titleFragmentMap.put("月", monthFragment);
 
         pagerAdapter = new MyFragmentPageAdapter(getChildFragmentManager(), titleFragmentMap);
         viewPager.setAdapter(pagerAdapter);
@@ -206,7 +207,6 @@ public class TemperatureFragment extends BasePagerFragment implements ViewPager.
             @Override
             public void run() {
                 TabLayoutUtil.setUpIndicatorWidth(getContext(), tabLayout, 20, 20);
-                CustomViewPager viewPager = getDateViewPager();
                 viewPager.resetHeight(1);
             }
         });
@@ -285,28 +285,27 @@ public class TemperatureFragment extends BasePagerFragment implements ViewPager.
     @Override
     public void onPageSelected(int position) {
         //resetHeight调用后，Viewpager会调用onMeasure方法，从而获取到当前Fragment的高
-        CustomViewPager viewPager = getDateViewPager();
         viewPager.resetHeight(position);
         switch (position) {
             case 0:
                 curTab = TAB_DAY;
                 // Only the selected chart gets a true visible hint, so only it reacts to shared
                 // callbacks.
-                fragment1.setUserVisibleHint(true);
-                fragment2.setUserVisibleHint(false);
-                fragment3.setUserVisibleHint(false);
+                dayFragment.setUserVisibleHint(true);
+                weekFragment.setUserVisibleHint(false);
+                monthFragment.setUserVisibleHint(false);
                 break;
             case 1:
                 curTab = TAB_WEEK;
-                fragment1.setUserVisibleHint(false);
-                fragment2.setUserVisibleHint(true);
-                fragment3.setUserVisibleHint(false);
+                dayFragment.setUserVisibleHint(false);
+                weekFragment.setUserVisibleHint(true);
+                monthFragment.setUserVisibleHint(false);
                 break;
             case 2:
                 curTab = TAB_MONTH;
-                fragment1.setUserVisibleHint(false);
-                fragment2.setUserVisibleHint(false);
-                fragment3.setUserVisibleHint(true);
+                dayFragment.setUserVisibleHint(false);
+                weekFragment.setUserVisibleHint(false);
+                monthFragment.setUserVisibleHint(true);
                 break;
             default:
                 break;
@@ -321,21 +320,21 @@ public class TemperatureFragment extends BasePagerFragment implements ViewPager.
     }
 
     private void showDatePickerPopWindow() {
-        String str = "";
+        String date = "";
         if (curTab == TAB_MONTH) {
             if (curMonth == null) {
-                str = DateUtil.getNowDateYYYYMMDDString();
+                date = DateUtil.getNowDateYYYYMMDDString();
             } else {
-                str = curMonth;
+                date = curMonth;
             }
         } else {
             if (curDay == null) {
-                str = DateUtil.getNowDateYYYYMMDDString();
+                date = DateUtil.getNowDateYYYYMMDDString();
             } else {
-                str = curDay;
+                date = curDay;
             }
         }
-        final DatePicker picker = new DatePicker(getActivity(), str);
+        final DatePicker picker = new DatePicker(getActivity(), date);
         if (curTab == TAB_MONTH) {//月
             picker.setDayVisibility(false);
         } else {//日
@@ -390,7 +389,7 @@ public class TemperatureFragment extends BasePagerFragment implements ViewPager.
         } else {
             url = Contants.APIURL.GET_LISTFAMILYNEWESTTEMP.getUrl().replace("{count}", "1").replace("{f_id}", f_id).replace("{u_id}", u_id + "");
         }
-        (OkHttpUtils.get().url(url)).headers(entity.getHeader()).build().execute(new JsonCallBack<ResponseEntity<ArrayList<TPData>>>() {
+        OkHttpUtils.get().url(url).headers(entity.getHeader()).build().execute(new JsonCallBack<ResponseEntity<ArrayList<TPData>>>() {
             @Override
             public void onError(Call call, Exception e, RequestCall requestCall) {
                 ToastUtil.showLongToast("服务器繁忙，请稍后尝试。");
@@ -503,13 +502,11 @@ public class TemperatureFragment extends BasePagerFragment implements ViewPager.
 
         // Requires curDate in yyyy-MM-dd form, split into year, month and day. The month tab shows
         // year年month月 and the day tab adds day日.
-        String[] data = curDate.split("-");
+        String[] dateParts = curDate.split("-");
         if (curTab == TAB_MONTH) {
-            data[1] = data[0] + "年" + data[1] + "月";
-            tv_chooseDate.setText(data[1]);
+            tv_chooseDate.setText(dateParts[0] + "年" + dateParts[1] + "月");
         } else if (curTab == TAB_DAY) {
-            data[2] = data[0] + "年" + data[1] + "月" + data[2] + "日";
-            tv_chooseDate.setText(data[2]);
+            tv_chooseDate.setText(dateParts[0] + "年" + dateParts[1] + "月" + dateParts[2] + "日");
         }
         Get_Datas_ListTPs(startDate, endDate);
     }
@@ -523,7 +520,7 @@ public class TemperatureFragment extends BasePagerFragment implements ViewPager.
         } else {
             url = Contants.APIURL.GET_LISTFAMILYTEMPBYTIME.getUrl().replace("{startTime}", startTime).replace("{endTime}", endTime).replace("{f_id}", f_id).replace("{u_id}", u_id + "");
         }
-        (OkHttpUtils.get().url(url)).headers(entity.getHeader()).build().execute(new JsonCallBack<ResponseEntity<ArrayList<TPData>>>() {
+        OkHttpUtils.get().url(url).headers(entity.getHeader()).build().execute(new JsonCallBack<ResponseEntity<ArrayList<TPData>>>() {
             @Override
             public void onError(Call call, Exception e, RequestCall requestCall) {
                 if (request != listRequests) {
@@ -581,7 +578,7 @@ public class TemperatureFragment extends BasePagerFragment implements ViewPager.
         // A result code of 0 is Activity.RESULT_CANCELED and is ignored. Any other result is
         // handled by request code.
         switch (resultCode) {
-            case 0:
+            case Activity.RESULT_CANCELED:
                 break;
             default:
                 switch (requestCode) {
